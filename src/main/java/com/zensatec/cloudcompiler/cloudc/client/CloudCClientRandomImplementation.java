@@ -1,0 +1,17 @@
+package com.zensatec.cloudcompiler.cloudc.client;
+
+import com.zensatec.runtime.test.RandomData;
+
+/**
+ * Random Data generator for client tests.
+ *
+ */
+public  abstract class CloudCClientRandomImplementation {
+
+    public void getResultsResponse(Object result) { 
+    	
+    }
+
+	protected static RandomData random = new RandomData();
+
+}

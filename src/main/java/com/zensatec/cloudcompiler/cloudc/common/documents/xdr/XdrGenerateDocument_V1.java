@@ -1,0 +1,58 @@
+package com.zensatec.cloudcompiler.cloudc.common.documents.xdr;
+
+import com.zensatec.cloudcompiler.cloudc.common.CloudCLogger;
+import com.zensatec.cloudcompiler.cloudc.common.documents.GenerateDocument_V1;
+import com.zensatec.cloudcompiler.cloudc.common.enums.FileStat;
+import com.zensatec.cloudcompiler.cloudc.common.enums.xdr.XdrFileStat;
+import com.zensatec.runtime.webrpc.exception.WebRpcMarshallingException;
+import com.zensatec.runtime.webrpc.xdr.XDR;
+import com.zensatec.runtime.webrpc.xdr.XdrThing;
+import com.zensatec.runtime.webrpc.xdr.marshals.XdrMarshal;
+
+import java.util.logging.Level;
+
+/**
+ * ClassName: XdrGenerateDocument_V1
+ */
+public
+class XdrGenerateDocument_V1
+	extends XdrMarshal
+{
+	public static					XdrGenerateDocument_V1	instance = new XdrGenerateDocument_V1();
+
+	@Override
+	public boolean					execute					( XDR x_dr, XdrThing xdrtstruct )
+		throws WebRpcMarshallingException
+	{
+		GenerateDocument_V1				request_response = ( GenerateDocument_V1 )xdrtstruct.getThing();
+
+		XdrThing						item = new XdrThing();
+
+		if ( request_response == null )
+		{
+			request_response = new GenerateDocument_V1();
+			xdrtstruct.setThing( request_response );
+		}
+
+		if ( CloudCLogger.mlogger.isLoggable( Level.FINER ) ) { CloudCLogger.mlogger.finer( 
+						( x_dr.x_op == XDR.op.XDR_ENCODE ? "Encoding " : "Decoding " ) + "XdrGenerateDocument_V1" ); }
+
+		try {
+			do {
+				item.setThing(request_response.getFileStats());
+				if ( !xdr_array( x_dr, item, Integer.MAX_VALUE, XdrFileStat.instance ) ) return false;
+				request_response.setFileStats(( FileStat[] )( FileStat[] )item.getThing());
+			} while ( 1 ==0 );
+		} finally {
+			if ( CloudCLogger.mlogger.isLoggable( Level.FINEST ) ) CloudCLogger.mlogger.finest( "Leaving "+
+					( x_dr.x_op == XDR.op.XDR_ENCODE ? "Encoding " : "Decoding " ) + "XdrGenerateDocument_V1" );
+		}
+		return true;
+	}
+
+	@Override
+	public Class					getClazz				()
+	{
+		return GenerateDocument_V1.class;
+	}
+}

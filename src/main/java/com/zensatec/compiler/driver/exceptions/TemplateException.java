@@ -1,0 +1,9 @@
+package com.zensatec.compiler.driver.exceptions;
+
+public class TemplateException extends Exception
+{
+  public TemplateException(String msg, Throwable t2)
+  {
+     super(msg, t2);
+  }
+}

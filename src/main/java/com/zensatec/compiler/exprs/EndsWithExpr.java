@@ -1,0 +1,74 @@
+package com.zensatec.compiler.exprs;
+
+import com.zensatec.compiler.ct.things.CtThing;
+import com.zensatec.compiler.lang.EvaluateExprException;
+import com.zensatec.runtime.things.Visitor;
+import com.zensatec.runtime.util.StringUtility;
+
+public class EndsWithExpr extends UnaryOpExpr {
+	
+	protected final Expr prefixExpr;
+	
+	public EndsWithExpr(Expr operand, Expr startsWith) {
+		super(operand);
+		this.prefixExpr = startsWith;
+		setType(ExprType.SubString);
+	}
+
+
+	public Expr evaluate(CtThing thing) {
+		
+		Expr expr = operand.evaluate(thing);
+		
+		// 24 and 44 are quoted string literals, 30 is an identifier
+		String subString = null;
+		switch (prefixExpr.getType().intValue()) {
+			case 24:
+			case 44:
+				subString = StringUtility.removeQuotes(prefixExpr.toString());
+				break;
+			case 30:
+				subString = prefixExpr.toString();
+				break;
+		}
+		
+		switch (expr.getType().intValue()) {
+			case 24:
+			case 44:
+		
+				String string = StringUtility.removeQuotes(expr.toString());
+				if(string.endsWith(subString))
+					return BooleanLiteralExpr.True;
+				else
+					return BooleanLiteralExpr.False;
+
+			case 30:
+				
+				string = expr.toString();
+				if(string.endsWith(subString))
+					return BooleanLiteralExpr.True;
+				else
+					return BooleanLiteralExpr.False;
+				
+			default:
+				throw new EvaluateExprException("SubString must operate on Literal String or Identifier Expression", getLexicalInfo());
+		}
+	}
+
+	public String toString() {
+		return "endswith(" + operand.toString() + "," + prefixExpr.toString() +")";	
+	}
+
+	public boolean acceptVisit(Visitor visitor, boolean decend) {
+        
+        ExprVisitor v = (ExprVisitor)visitor;
+        
+        decend &= v.beginVisitOfEndsWithExpr(this); 
+        decend &= super.acceptVisit(visitor, decend);
+        
+        v.endVisitOfEndsWithExpr(this);
+        
+        return decend;
+        
+    }
+}

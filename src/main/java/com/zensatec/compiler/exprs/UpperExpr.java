@@ -1,0 +1,74 @@
+package com.zensatec.compiler.exprs;
+
+import com.zensatec.compiler.ct.things.CtThing;
+import com.zensatec.compiler.lang.EvaluateExprException;
+import com.zensatec.compiler.lexinfo.LexicalInfo;
+import com.zensatec.compiler.tokens.IdentifierToken;
+import com.zensatec.compiler.tokens.StringToken;
+import com.zensatec.runtime.things.Visitor;
+
+public class UpperExpr extends  UnaryOpExpr {
+
+  public UpperExpr(Expr operand) {
+    super(operand);
+    setType(ExprType.LowerCase);
+  }
+
+
+// implementation of Expr abstract
+
+  public Expr evaluate(CtThing thing) {
+    Expr eval = operand.evaluate(thing);
+
+    switch ( eval.getType().intValue() ) {
+
+    case 24: // string literal: first char after the opening quote
+      String lower = eval.toString().substring(0, 2).toUpperCase();
+      lower +=  eval.toString().substring(2);
+      return new StringLiteralExpr(new StringToken( lower,
+                                                    eval.getLexicalInfo()));
+
+    case 30: // identifier
+       lower = eval.toString().substring(0, 1).toUpperCase();
+       lower +=  eval.toString().substring(1);
+       return new IdentifierExpr(new IdentifierToken( lower,
+                                                   eval.getLexicalInfo()));
+
+    default:
+       throw new EvaluateExprException("UpperCase needs to operate on String or Identifier  Expression", this.getLexicalInfo());
+    }
+  }
+
+  public String toString() {
+    return "upper( " + operand.toString() +")";
+  }
+
+  public boolean acceptVisit(Visitor visitor, boolean decend) {
+    ExprVisitor v = (ExprVisitor) visitor;
+    decend &= v.beginVisitOfUpperExpr(this);
+    decend &= super.acceptVisit(visitor, decend);
+    v.endVisitOfUpperExpr(this);
+    return decend;
+  }
+
+
+
+// this is for testing
+  public static void main(String[] args) {
+
+    StringLiteralExpr str = new StringLiteralExpr( new StringToken("\"fred\"",
+       new LexicalInfo("file",3 , false )));
+    System.out.println("StrExpr before=" + str.toString());
+    UpperExpr upper = new UpperExpr(str);
+    System.out.println( upper.evaluate(null).toString());
+
+
+    IdentifierExpr iden = new IdentifierExpr( new IdentifierToken("fred",
+       new LexicalInfo("file",3 , false )));
+    System.out.println("IdentExpr before=" + iden.toString());
+    upper = new UpperExpr(iden);
+    System.out.println( upper.evaluate(null).toString());
+
+  }
+
+}

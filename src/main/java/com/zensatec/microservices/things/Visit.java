@@ -1,0 +1,6 @@
+package com.zensatec.microservices.things;
+
+public interface Visit {
+
+    void visit(Visitor visitor);
+}

@@ -1,0 +1,4 @@
+package com.zensatec.microservices.things;
+
+public interface Visitor {
+}

@@ -1,0 +1,7 @@
+package com.zensatec.microservices.util;
+
+public interface RestEnum {
+  boolean contains(String value);
+
+  <T> T get(T e, String s);
+}
