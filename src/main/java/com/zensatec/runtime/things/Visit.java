@@ -1,0 +1,6 @@
+package com.zensatec.runtime.things;
+
+public interface Visit {
+
+    void visit(Visitor visitor);
+}
