@@ -83,6 +83,18 @@ public class CloudCompilerClientTask extends Task {
         if (host != null) {
             argsList.add("-H"+host);
         }
+        if (tmplDir != null) {
+            argsList.add("-T"+tmplDir.getURL().getFile());
+        }
+        if (debug) {
+            argsList.add("-debug");
+        }
+        if (force) {
+            argsList.add("-force");
+        }
+        if (lang != null) {
+            argsList.add("-Dlang="+lang);
+        }
 
         if (user != null) {
         	argsList.add("-U");

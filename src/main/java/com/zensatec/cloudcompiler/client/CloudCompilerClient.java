@@ -122,7 +122,7 @@ public class CloudCompilerClient extends CloudCClientCustom
 				{
 					outDir = new File(".");
 				} else {
-					String outDirStr = "";
+					String outDirStr = srcDir.getPath().startsWith("/") ? "/" : "";
 					for (int ii=0; ii < count - 1; ii++)
 					{
 						outDirStr += st.nextToken();
