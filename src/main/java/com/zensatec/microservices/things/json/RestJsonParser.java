@@ -176,7 +176,13 @@ public class RestJsonParser implements JsonParser {
 
                 switch (event) {
                     case START_ARRAY:
-                        continue;
+                        RestList inner = new RestList("list_item");
+                        inner.setParent(list);
+                        list.add(inner);
+                        list.setOfType(RestThingType.List);
+
+                        this.parseList(inner);
+                        break;
                     case START_OBJECT:
                         RestObject obj = new RestObject("list_item");
                         obj.setParent(list);

@@ -151,15 +151,7 @@ public class RestJsonVisitor extends RestThingVisitor {
 
             insertTabs();
             if (item == null) {
-                if (value.getType() == RestThingType.Object) {
-                    buffer.append("{}");
-                }
-                if (value.getType() == RestThingType.List) {
-                    buffer.append("[]");
-                }
-                else {
-                    buffer.append("null");
-                }
+                buffer.append("null");
             }
             else {
                 switch (value.getOfType()) {
@@ -194,9 +186,11 @@ public class RestJsonVisitor extends RestThingVisitor {
     @Override
     public void endVisitOfRestList(RestList value) {
         try {
-            int index = buffer.lastIndexOf(",");
-            if (index != -1) {
-                buffer.deleteCharAt(index);
+            if (!buffer.toString().endsWith("[\n")) {
+                int index = buffer.lastIndexOf(",");
+                if (index != -1) {
+                    buffer.deleteCharAt(index);
+                }
             }
             tabs--;
             insertTabs();

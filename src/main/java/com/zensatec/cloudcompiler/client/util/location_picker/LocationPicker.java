@@ -1,5 +1,7 @@
 package com.zensatec.cloudcompiler.client.util.location_picker;
 
+import com.zensatec.microservices.things.json.RestJsonParser;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -33,7 +35,7 @@ public class LocationPicker {
                 URLConnection connection =getUrl.openConnection();
                 is = connection.getInputStream();
             }
-            JsonParserWithPeek parser = new JsonParserWithPeek(is);
+            RestJsonParser parser = new RestJsonParser(is);
             Event event = null;
             if ((event = parser.peek()) == Event.START_OBJECT) {
                 parser.next();
