@@ -1,9 +1,6 @@
 package com.zensatec.compiler.exprs;
 
 import com.zensatec.compiler.exprs.rest.PathParamFormatExpr;
-import com.zensatec.compiler.exprs.tmpl.DefinedExpr;
-import com.zensatec.compiler.exprs.tmpl.TmplTokenLiteralExpr;
-import com.zensatec.compiler.exprs.tmpl.TmplVariableLiteralExpr;
 import com.zensatec.compiler.visitors.abstracts.CompilerVisitor;
 import com.zensatec.runtime.things.Visitor;
 
@@ -45,9 +42,6 @@ public abstract class ExprVisitor extends CompilerVisitor implements Visitor {
 	public boolean beginVisitOfIndexOfExpr(IndexOfExpr expr) {return true;}
 	public void endVisitOfIndexOfExpr(IndexOfExpr expr) {}
 
-	public boolean beginVisitOfDefinedExpr(DefinedExpr expr) {return true;}
-	public void endVisitOfDefinedExpr(DefinedExpr expr) {}
-	
 	public boolean beginVisitOfDivideExpr(DivideExpr expr) {return true;}
 	public void endVisitOfDivideExpr(DivideExpr expr) {}
 
@@ -132,9 +126,6 @@ public abstract class ExprVisitor extends CompilerVisitor implements Visitor {
 	public boolean beginVisitOfSubStringExpr(SubStringExpr expr) {return true;}
 	public void endVisitOfSubStringExpr(SubStringExpr expr) {}
 
-	public boolean beginVisitOfScopedNameExpr(ScopedNameExpr expr) {return true;}
-	public void endVisitOfScopedNameExpr(ScopedNameExpr expr) {}
-	
 	public boolean beginVisitOfShiftLeftExpr(ShiftLeftExpr expr) {return true;}
 	public void endVisitOfShiftLeftExpr(ShiftLeftExpr expr) {}
 	
@@ -197,11 +188,5 @@ public abstract class ExprVisitor extends CompilerVisitor implements Visitor {
 	
 	public boolean beginVisitOfConsoleDebugExpr(ConsoleDebugExpr expr) {return true;}
 	public void endVisitOfConsoleDebugExpr(ConsoleDebugExpr expr) {}
-	
-	public boolean beginVisitOfTmplTokenLiteralExpr(TmplTokenLiteralExpr expr) {return true;}
-	public void endVisitOfTmplTokenLiteralExpr(TmplTokenLiteralExpr expr) {}
-
-	public boolean beginVisitOfTmplVariableLiteralExpr(TmplVariableLiteralExpr expr) {return true;}
-	public void endVisitOfTmplVariableLiteralExpr(TmplVariableLiteralExpr expr) {}
 	
 }

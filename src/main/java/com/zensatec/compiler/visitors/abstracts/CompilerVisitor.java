@@ -1,0 +1,8 @@
+package com.zensatec.compiler.visitors.abstracts;
+
+/**
+ * Base class of the compiler's visitors.
+ */
+public abstract class CompilerVisitor
+{
+}
