@@ -573,7 +573,7 @@ public class Cpp
 
 		if (_truthStack.peek() == _truthStack.T) {
 			_truthStack.pop();
-			_truthStack.push(_truthStack.F);
+			_truthStack.push(_truthStack.I);
 		} else if (_truthStack.peek() == _truthStack.F) {
 			if (evaluateExpression_complex(expression)) {
 				_truthStack.pop();
@@ -593,7 +593,9 @@ public class Cpp
 
 	private void handleIfdefDirective(String identifier) {
 
-		if (_macroManager.getMacros().containsKey(identifier))
+		if (_truthStack.peek() != _truthStack.T)
+			_truthStack.push(_truthStack.I);
+		else if (_macroManager.getMacros().containsKey(identifier))
 			_truthStack.push(_truthStack.T);
 		else
 			_truthStack.push(_truthStack.F);
@@ -601,7 +603,9 @@ public class Cpp
 
 	private void handleIfndefDirective(String identifier) {
 
-		if (_macroManager.getMacros().containsKey(identifier))
+		if (_truthStack.peek() != _truthStack.T)
+			_truthStack.push(_truthStack.I);
+		else if (_macroManager.getMacros().containsKey(identifier))
 			_truthStack.push(_truthStack.F);
 		else
 			_truthStack.push(_truthStack.T);

@@ -35,7 +35,7 @@ public class DefinedExpr extends UnaryOpExpr
             return BooleanLiteralExpr.False;
         }
         case 30: // name: look it up in the macro table
-            if(macros != null && macros.contains(eval.toString()))
+            if(macros != null && macros.containsKey(eval.toString()))
                 return BooleanLiteralExpr.True;
             return BooleanLiteralExpr.False;
 		default:
