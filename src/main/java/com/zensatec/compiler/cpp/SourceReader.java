@@ -67,7 +67,7 @@ public class SourceReader
 	 * Save the current file and position, and go on with the included file.
 	 */
 	public void pushState(Resource file) {
-		_states.push(new Object[] { _file, _reader, new Integer(_line) });
+		_states.push(new Object[] { _file, _reader, Integer.valueOf(_line) });
 		setFile(file);
 	}
 
