@@ -36,7 +36,8 @@ public class CppTest {
         Resource defs = file("inc/defs.h", "#define VERSION 2");
         Resource model = file("model.ext",
             "#include <defs.h>",
-            "#define GREETING hello",
+            "#define GREETING hello LOOP",
+            "#define LOOP GREETING",
             "GREETING GREETINGS VERSION",
             "#ifdef FEATURE",
             "#if VERSION-1 >= 1 && defined(GREETING) && defined VERSION",
@@ -64,7 +65,7 @@ public class CppTest {
                        new String[] { "FEATURE" }, false, out);
         assertTrue(closed.await(10, TimeUnit.SECONDS));
         assertEquals("#line 1 " + model + "\n#line 0 " + defs + "\n\n#line 1 " + model + "\n\n"
-                     + "\nhello GREETINGS 2\n\n\ntwo\n\n\n\n\n\n\n\n\n\n\n\narithmetic\n\n\n\n",
+                     + "\n\nhello GREETING GREETINGS 2\n\n\ntwo\n\n\n\n\n\n\n\n\n\n\n\narithmetic\n\n\n\n",
                      out.toString());
     }
 
