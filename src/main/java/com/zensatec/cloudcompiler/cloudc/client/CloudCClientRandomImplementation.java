@@ -1,6 +1,6 @@
 package com.zensatec.cloudcompiler.cloudc.client;
 
-import com.zensatec.runtime.test.RandomData;
+import com.zensatec.microservices.util.RandomData;
 
 /**
  * Random Data generator for client tests.
