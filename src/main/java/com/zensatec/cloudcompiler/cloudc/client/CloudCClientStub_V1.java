@@ -110,7 +110,7 @@ public class CloudCClientStub_V1
     {
       try
       {
-        session.wait(timeout*1000);
+        waitFor(CloudCMethods.initializeResponse_1_instance.getMethod(), timeout);
       }
       catch(InterruptedException ex)
       {
@@ -216,7 +216,7 @@ public class CloudCClientStub_V1
     {
       try
       {
-        session.wait(timeout*1000);
+        waitFor(CloudCMethods.commandlineResponse_1_instance.getMethod(), timeout);
       }
       catch(InterruptedException ex)
       {
@@ -312,7 +312,7 @@ public class CloudCClientStub_V1
     {
       try
       {
-        session.wait(timeout*1000);
+        waitFor(CloudCMethods.parseResponse_1_instance.getMethod(), timeout);
       }
       catch(InterruptedException ex)
       {
@@ -415,7 +415,7 @@ public class CloudCClientStub_V1
     {
       try
       {
-        session.wait(timeout*1000);
+        waitFor(CloudCMethods.checkResponse_1_instance.getMethod(), timeout);
       }
       catch(InterruptedException ex)
       {
@@ -511,7 +511,7 @@ public class CloudCClientStub_V1
     {
       try
       {
-        session.wait(timeout*1000);
+        waitFor(CloudCMethods.sendTemplatesResponse_1_instance.getMethod(), timeout);
       }
       catch(InterruptedException ex)
       {
@@ -614,7 +614,7 @@ public class CloudCClientStub_V1
     {
       try
       {
-        session.wait(timeout*1000);
+        waitFor(CloudCMethods.generateFileListResponse_1_instance.getMethod(), timeout);
       }
       catch(InterruptedException ex)
       {
@@ -720,7 +720,7 @@ public class CloudCClientStub_V1
     {
       try
       {
-        session.wait(timeout*1000);
+        waitFor(CloudCMethods.generateResponse_1_instance.getMethod(), timeout);
       }
       catch(InterruptedException ex)
       {
@@ -821,7 +821,7 @@ public class CloudCClientStub_V1
     {
       try
       {
-        session.wait(timeout*1000);
+        waitFor(CloudCMethods.getResultsResponse_1_instance.getMethod(), timeout);
       }
       catch(InterruptedException ex)
       {
@@ -836,6 +836,13 @@ public class CloudCClientStub_V1
       session.getUserProperties().remove(CloudCMethods.getResultsResponse_1_instance.getMethod());
     
     // check for user exceptions
+    CloudCompilerException excep0 = (CloudCompilerException)session.getUserProperties().get("raiseCloudCompilerException");
+    if(excep0!=null)
+    {
+      // reset for next try
+      session.getUserProperties().remove("raiseCloudCompilerException");
+      throw excep0;
+    }
     WebSocketException excep1 = (WebSocketException)session.getUserProperties().get("raiseWebSocketException");
     if(excep1!=null)
     {
@@ -919,6 +926,24 @@ public class CloudCClientStub_V1
   }
   
   
+  /**
+   *  waitFor waits on the session (held by the caller) until the reply or a raised exception
+   *  is stored, or the timeout in seconds has passed.
+   */
+  private void waitFor(String reply, Integer timeout)
+    throws InterruptedException
+  {
+    long end = System.currentTimeMillis() + timeout*1000L;
+    long left = timeout*1000L;
+    while(left > 0 && session.getUserProperties().get(reply) == null
+      && session.getUserProperties().get("raiseCloudCompilerException") == null
+      && session.getUserProperties().get("raiseWebSocketException") == null)
+    {
+      session.wait(left);
+      left = end - System.currentTimeMillis();
+    }
+  }
+
   /**
    *  sendObject will pass the envelope to the remote endpoint using the
    *  text or binary send method that matches its message type.
