@@ -9,6 +9,7 @@ package com.zensatec.cloudcompiler.stubs;
  * Start: CloudCompilerServerStandIn [port] [-text]   (port 8080 by default; -text sends the replies as text frames)
  */
 
+import com.sun.misc.IOUtils_OpenJdk;
 import com.zensatec.cloudcompiler.cloudc.common.CloudCMethods;
 import com.zensatec.cloudcompiler.cloudc.common.documents.CheckResponseDocument_V1;
 import com.zensatec.cloudcompiler.cloudc.common.documents.CommandlineResponseDocument_V1;
@@ -25,7 +26,6 @@ import com.zensatec.cloudcompiler.common.zip.ZipStream;
 import com.zensatec.compiler.driver.ArgumentParser;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringWriter;
@@ -40,6 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import javax.websocket.CloseReason;
 import javax.websocket.Endpoint;
 import javax.websocket.EndpointConfig;
 import javax.websocket.MessageHandler;
@@ -57,8 +58,9 @@ public class CloudCompilerServerStandIn extends Endpoint {
     /** Replies go out as text (JSON) frames when set. */
     static volatile boolean textReplies = false;
 
-    /** Sessions opened so far. */
+    /** Sessions opened and closed so far. */
     public static final AtomicInteger opened = new AtomicInteger();
+    public static final AtomicInteger closed = new AtomicInteger();
 
     public static void main(String[] args) throws Exception {
         int port = 8080;
@@ -121,6 +123,11 @@ public class CloudCompilerServerStandIn extends Endpoint {
         });
     }
 
+    @Override
+    public void onClose(Session session, CloseReason reason) {
+        closed.incrementAndGet();
+    }
+
     private void answer(CloudCEnvelope_V1 request) throws Exception {
         CloudCEnvelope_V1 reply = new CloudCEnvelope_V1();
         switch (request.getMethod().getEnum()) {
@@ -138,7 +145,7 @@ public class CloudCompilerServerStandIn extends Endpoint {
                 reply.setMethod(CloudCMethods.commandlineResponse_1_instance);
                 break;
             case parse_1:
-                modelText = new String(readAll((InputStream) request.getParseDocument_V1().getStream()), StandardCharsets.UTF_8);
+                modelText = new String(IOUtils_OpenJdk.readFully((InputStream) request.getParseDocument_V1().getStream(), -1, false), StandardCharsets.UTF_8);
                 reply.setMethod(CloudCMethods.parseResponse_1_instance);
                 break;
             case check_1:
@@ -208,6 +215,8 @@ public class CloudCompilerServerStandIn extends Endpoint {
         OutputStream out = session.getBasicRemote().getSendStream();
         new CloudCBinaryStreamEnvelopeEncodeDecode().encode(reply, out);
         new ZipStream().zip(out, dir.getPath(), null, false);
+        new File(dir, outputName()).delete();
+        dir.delete();
     }
 
     private void send(CloudCEnvelope_V1 reply) throws Exception {
@@ -218,9 +227,5 @@ public class CloudCompilerServerStandIn extends Endpoint {
         } else {
             session.getBasicRemote().sendObject(reply);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        return com.sun.misc.IOUtils_OpenJdk.readFully(in, -1, false);
     }
 }

@@ -1,0 +1,4 @@
+            Table WAREHOUSE {
+                WAREHOUSE_ID NUMBER(10) NOT NULL;
+                NAME VARCHAR2(80);
+            };
