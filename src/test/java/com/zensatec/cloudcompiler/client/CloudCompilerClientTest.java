@@ -59,11 +59,17 @@ public class CloudCompilerClientTest {
     }
 
     @Test
-    public void compilesWithTextReplies() throws Exception {
+    public void compilesWithTextRepliesIntoTheParentOfAnAbsoluteSrcDir() throws Exception {
         server.stop();
         server = CloudCompilerServerStandIn.start(0, true);
         try {
-            assertTrue(runExample().contains("Rest Hello hi version 2;"));
+            File src = tmp.newFolder("src");
+            Files.copy(new File("example/src/hello.rest").toPath(), new File(src, "hello.rest").toPath());
+            List<String> console = CloudCompilerClient.execute(new String[] { new File(src, "hello.rest").getPath(), "-U", "dev@example.com",
+                "secret", "-Hws://localhost:" + server.getPort() + "/cloudcompiler/cloudC", "-Iexample/include", "-S" + src.getAbsolutePath() });
+            assertTrue(console.toString(), console.contains("CloudCompiler: Completed."));
+            String generated = new String(Files.readAllBytes(new File(tmp.getRoot(), "hello.rest.txt").toPath()), "UTF-8");
+            assertTrue(generated, generated.contains("Rest Hello;"));
         } finally {
             server.stop();
             server = CloudCompilerServerStandIn.start(0, false);
@@ -89,8 +95,12 @@ public class CloudCompilerClientTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        String[][] mistakes = { {}, badEmail, exampleArgs(closedPort, out) };
-        String[] messages = { "No arguments?", "not-an-address is not valid?", "Server not running?" };
+        String[] noExtension = exampleArgs(server.getPort(), out);
+        noExtension[0] = tmp.newFile("model").getPath();
+        String[] noSrcDir = exampleArgs(server.getPort(), out);
+        noSrcDir[8] = "-Sexample/missing";
+        String[][] mistakes = { {}, noExtension, badEmail, noSrcDir, exampleArgs(closedPort, out) };
+        String[] messages = { "No arguments?", "no file extension", "not-an-address is not valid?", "Source directory not found?", "Server not running?" };
         for (int ii = 0; ii < mistakes.length; ii++) {
             try {
                 CloudCompilerClient.execute(mistakes[ii]);
