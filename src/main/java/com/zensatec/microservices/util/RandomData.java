@@ -160,7 +160,7 @@ public class RandomData
      if (getNull(notnull))
         return null;
 
-     int position = nextInt(10) % values.length;
+     int position = nextInt(values.length);
      
      value = (E) values[position];
 

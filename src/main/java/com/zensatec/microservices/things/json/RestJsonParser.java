@@ -321,10 +321,10 @@ public class RestJsonParser implements JsonParser {
         int ii;
         for (ii = 1; ii <= events.length; ii++) {
             if (peekEventStack.size() < events.length) {
-                peekEventStack.push(parser.next());
+                peekEventStack.add(0, parser.next());
             }
 
-            if (peekEventStack.search(events[ii - 1]) != ii) {
+            if (peekEventStack.get(peekEventStack.size() - ii) != events[ii - 1]) {
                 return false;
             }
         }

@@ -20,6 +20,8 @@ import java.sql.Timestamp;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.json.Json;
+
 import sun.reflect.generics.reflectiveObjects.NotImplementedException;
 
 public class RestJsonVisitor extends RestThingVisitor {
@@ -216,7 +218,7 @@ public class RestJsonVisitor extends RestThingVisitor {
         insertTabs();
         while (iter.hasNext()) {
             String key = iter.next();
-            buffer.append('\"').append(key).append('\"').append(':');
+            buffer.append(Json.createValue(key).toString()).append(':');
 
             Object item = value.getDict(key);
 
@@ -275,7 +277,7 @@ public class RestJsonVisitor extends RestThingVisitor {
         try {
 
             if (value.getParent().getType() != RestThingType.List) {
-                buffer.append('\"').append(value.getIdentifier()).append('\"').append(": ");
+                buffer.append(Json.createValue(value.getIdentifier()).toString()).append(": ");
             }
 
             if (value.getValue() == null) {
@@ -344,8 +346,9 @@ public class RestJsonVisitor extends RestThingVisitor {
                     buffer.append('[');
                     for (Object obj : list) {
                         primitiveToJson(RestThingType.valueOf(obj), obj);
+                        buffer.append(',');
                     }
-                    buffer.append(']');
+                    buffer.setCharAt(buffer.length() - 1, ']');
                 }
             }
 
@@ -355,6 +358,7 @@ public class RestJsonVisitor extends RestThingVisitor {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            excep = new RestException("Member " + value.getIdentifier() + " failed", ex);
         }
         buffer.append(',').append('\n');
 
@@ -376,7 +380,7 @@ public class RestJsonVisitor extends RestThingVisitor {
                 break;
             case String:
             case Character:
-                buffer.append('\"').append(item.toString()).append('\"');
+                buffer.append(Json.createValue(item.toString()).toString());
                 break;
             case Date:
                 Date date = (Date) item;

@@ -1,8 +1,10 @@
 package com.zensatec.microservices.things.json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.zensatec.microservices.rest.RestException;
 import com.zensatec.microservices.things.RestDocument;
 import com.zensatec.microservices.things.RestList;
 import com.zensatec.microservices.things.RestObject;
@@ -10,9 +12,11 @@ import com.zensatec.microservices.things.json.RestJsonParser.RestJsonParserExcep
 import java.io.ByteArrayOutputStream;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import javax.json.Json;
 import javax.json.JsonObject;
 import javax.json.JsonStructure;
+import javax.json.stream.JsonParser.Event;
 import org.junit.Test;
 
 public class RestJsonTest {
@@ -59,5 +63,35 @@ public class RestJsonTest {
         catch (RestJsonParserException ex) {
             assertEquals("Parser could not find START_OBJECT", ex.getMessage());
         }
+    }
+
+    @Test
+    public void escapesStringsAndSeparatesPlainListItems() throws Exception {
+        String json = "{\"say \\\"hi\\\"\":\"a\\\\b\\nc\"}";
+        RestDocument doc = RestJsonParser.parseJsonObject(new RestDocument(), json);
+        doc.put("tags", Arrays.asList("x", "y"));
+        assertEquals(read("{\"say \\\"hi\\\"\":\"a\\\\b\\nc\",\"tags\":[\"x\",\"y\"]}"),
+                read(RestJsonVisitor.execute(doc)));
+    }
+
+    @Test
+    public void failsOnAMemberItCannotWrite() {
+        RestObject obj = new RestObject("item");
+        obj.put("scores", Arrays.asList(1, null));
+        try {
+            RestJsonVisitor.execute(obj);
+            fail();
+        }
+        catch (RestException ex) {
+            assertEquals("Member scores failed", ex.getMessage());
+        }
+    }
+
+    @Test
+    public void looksAheadInStreamOrder() {
+        RestJsonParser parser = new RestJsonParser("[1,2]");
+        assertTrue(parser.lookahead(new Event[] {Event.START_ARRAY, Event.VALUE_NUMBER}));
+        assertEquals(Event.START_ARRAY, parser.next());
+        assertEquals(Event.VALUE_NUMBER, parser.next());
     }
 }
