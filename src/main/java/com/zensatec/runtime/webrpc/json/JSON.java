@@ -100,6 +100,15 @@ public class JSON
     System.arraycopy(decoded, 0, bytes, 0, cnt);
     }
 
+  /** Takes the "bytes" member, which must hold cnt bytes. */
+  public byte[] get_bytes (int cnt)
+    {
+    byte[] decoded = Base64.getDecoder().decode((String)get_element("bytes").value);
+    if (decoded.length != cnt)
+      throw new WebRpcMarshallingException("JSON.get_bytes(). expecting "+cnt+" bytes got "+decoded.length);
+    return decoded;
+    }
+
   public void close () throws IOException
     {
     if (writer != null) writer.close();

@@ -54,6 +54,26 @@ public class XDR
       }
     }
 
+  /**
+   * Reads exactly cnt bytes into a new array, which grows only as the bytes arrive,
+   * so a wrong length ends in an exception, not in a huge array.
+   */
+  public byte[] get_bytes (int cnt)
+    throws WebRpcMarshallingException
+    {
+    if (cnt < 0) throw new WebRpcMarshallingException("XDR.get_bytes() negative length "+cnt);
+    try
+      {
+      byte[] bytes = instream.readNBytes(cnt);
+      if (bytes.length < cnt) throw new WebRpcMarshallingException("XDR.get_bytes() end of stream");
+      return bytes;
+      }
+    catch (IOException ex)
+      {
+      throw new WebRpcMarshallingException("XDR.get_bytes()", ex);
+      }
+    }
+
   public void put_bytes (byte[] bytes, int cnt)
     throws WebRpcMarshallingException
     {

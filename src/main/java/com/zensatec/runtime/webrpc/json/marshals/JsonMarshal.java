@@ -233,6 +233,7 @@ public boolean json_array
     if (!thing.isNull()) 
       {
       Object[] array = (Object[])thing.getThing();
+      if (array.length > maxsize) return false;
 
       if (!(proc instanceof json_nullable))
         {
@@ -348,9 +349,11 @@ public boolean json_array
             jsons.jParser.push(arrayMember);
             // A bean element needs a matching object around it.
             if (proc.isBean()) {jsons.startObject(null);}
-            proc.execute(jsons, thing.setJvalue(JsonMarshal.arrayelement,null));
+            JsonThing element = new JsonThing(JsonMarshal.arrayelement,null);
+            if (!proc.execute(jsons, element)) return false;
             if (proc.isBean()) {jsons.endObject();}
-            list.add(thing.getThing());
+            list.add(element.getThing());
+            if (list.size() > maxsize) return false;
             }
           break;
           }
@@ -402,13 +405,8 @@ public boolean json_bytes
         thing.setThing(null);
         return true;
         }
-      byte[] decoded = new byte[size];
-      if (json_opaque(jsons,decoded,size))
-        {
-        thing.setThing(decoded);
-        return true;
-        }
-      return false;
+      thing.setThing(jsons.get_bytes(size));
+      return true;
       }
     default : return false;
     }

@@ -116,7 +116,7 @@ public boolean xdr_array
   // Byte arrays are coded as opaque bytes.
   if (proc == xdr_byte.instance)
     {
-    return xdr_bytes(xdrs, thing);
+    return xdr_bytes(xdrs, thing) && (thing.isNull() || ((byte[])thing.getThing()).length <= maxsize);
       } 
     XdrThing sizeThing = new XdrThing();
 
@@ -130,6 +130,7 @@ public boolean xdr_array
     sizep = (Integer)sizeThing.getThing();
     count = sizep;
     if (count > maxsize && xdrs.x_op != XDR.op.XDR_FREE) return false;
+    if (count < 0) throw new WebRpcMarshallingException("xdr_array() negative count "+count);
     if (thing.isNull())
       {
       switch (xdrs.x_op)
@@ -142,7 +143,7 @@ public boolean xdr_array
             thing.setThing(array);
             return true;
             }
-          array = new Object[count];
+          array = new Object[Math.min(count, 1024)];  // grows as the elements arrive
           break;
           }
         default: break;
@@ -162,6 +163,7 @@ public boolean xdr_array
 
     for (int i=0; i<count && stat; ++i)
       {
+      if (i == array.length) array = ArrayHelper.resize(array, (int)Math.min(count, 2L*i));
       stat = proc.execute(xdrs, sizeThing.setThing(array[i]));
       if (xdrs.x_op == XDR.op.XDR_DECODE) array[i] = sizeThing.getThing();
       }
@@ -210,13 +212,8 @@ public boolean xdr_bytes
           thing.setThing(null);
           return true;
           }
-        byte[] decoded = new byte[size];
-        if (xdr_opaque(xdrs,decoded,size))
-          {
-          thing.setThing(decoded);
-          return true;
-          }
-        return false;
+        thing.setThing(xdrs.get_bytes(size));
+        return true;
         }
       default : return false;
       }

@@ -59,14 +59,9 @@ public class xdr_string extends XdrMarshal
             thing.setThing("");
             return true;
             }
-          byte[] bytes = new byte[size];
-          if (xdr_opaque(xdrs,bytes,size))
-            {
-            String decoded = new String(bytes,"UTF-8");
-            thing.setThing(decoded);
-            return true;
-            }
-          return false;
+          String decoded = new String(xdrs.get_bytes(size),"UTF-8");
+          thing.setThing(decoded);
+          return true;
           }
         default :
           {

@@ -19,12 +19,17 @@ import com.zensatec.cloudcompiler.cloudc.common.documents.InitializeResponseDocu
 import com.zensatec.cloudcompiler.cloudc.common.enums.ExceptionLevel;
 import com.zensatec.cloudcompiler.cloudc.common.enums.FileStat;
 import com.zensatec.runtime.webrpc.MessageType;
+import com.zensatec.runtime.webrpc.exception.WebRpcMarshallingException;
+import com.zensatec.runtime.webrpc.xdr.XDR;
+import com.zensatec.runtime.webrpc.xdr.XdrThing;
+import com.zensatec.runtime.webrpc.xdr.marshals.xdr_byte;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 import javax.websocket.DecodeException;
@@ -131,6 +136,40 @@ public class CloudCEnvelopeCodecTest {
             }
         }
         assertSame(CloudCMethods.check_1_instance, decode(good).getMethod());
+    }
+
+    @Test
+    public void binaryDecodeOfBadLengths() throws Exception {
+        CloudCEnvelope_V1 check = envelope(CloudCMethods.checkResponse_1_instance);
+        check.setCheckResponseDocument_V1(new CheckResponseDocument_V1());
+        check.getCheckResponseDocument_V1().setResult(new String[] { "ab" });
+        byte[] good = encode(check);
+        // the length of the method name at 4, the count of the result at 23, the length of "ab" at 27
+        for (int at : new int[] { 4, 23, 27 }) {
+            for (int length : new int[] { -1, Integer.MAX_VALUE }) {
+                byte[] bad = good.clone();
+                ByteBuffer.wrap(bad).putInt(at, length);
+                try {
+                    decode(bad);
+                    fail("decoded a bad length at " + at);
+                } catch (DecodeException e) {
+                    assertTrue(e.getCause().toString(), e.getCause() instanceof WebRpcMarshallingException);
+                }
+            }
+        }
+        assertArrayEquals(new String[] { "ab" }, decode(good).getCheckResponseDocument_V1().getResult());
+
+        for (byte[] bytes : new byte[][] { { -1, -1, -1, -1 }, { 0x7f, -1, -1, -1, 1 } }) {
+            try {
+                xdr_byte.instance.xdr_bytes(new XDR(new ByteArrayInputStream(bytes)), new XdrThing());
+                fail("decoded bytes of a bad length");
+            } catch (WebRpcMarshallingException e) {
+                // expected
+            }
+        }
+        XdrThing bytes = new XdrThing();
+        assertTrue(xdr_byte.instance.xdr_bytes(new XDR(new ByteArrayInputStream(new byte[] { 0, 0, 0, 2, 7, 8 })), bytes));
+        assertArrayEquals(new byte[] { 7, 8 }, (byte[]) bytes.getThing());
     }
 
     @Test
