@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 import java.net.MalformedURLException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -25,7 +26,11 @@ public class FileResource implements Resource {
     
     public FileResource(URL url) {
         this.url = url;
-        resource = new File(url.getFile());
+        try {
+            resource = new File(url.toURI());
+        } catch (URISyntaxException | IllegalArgumentException e) {
+            resource = new File(url.getFile()); // not escaped, as the URLs FileResource(File) makes
+        }
         type = ResourceType.File;
     }
     
@@ -46,7 +51,7 @@ public class FileResource implements Resource {
     
     public String getName() {
         String name = url.toString();
-        int begin = name.lastIndexOf(File.separatorChar);
+        int begin = name.lastIndexOf('/');
         return name.substring(begin + 1);
     }
     
@@ -91,7 +96,7 @@ public class FileResource implements Resource {
     public Iterator iterateMembers() {
         File[] members = resource.listFiles();
         LinkedList resourcemembers = new LinkedList();
-        for (int ii = 0; ii < members.length; ii++)
+        for (int ii = 0; members != null && ii < members.length; ii++)
             resourcemembers.add(new FileResource(members[ii]));
         return new ArrayIterator(resourcemembers.toArray());
     }

@@ -147,8 +147,8 @@ public class JarResource implements Resource {
     }
     
     private JarEntry getEntry(String member) {
-        StringBuffer newEntry = new StringBuffer(100).append(jarConn.getEntryName());
-        if (!newEntry.toString().endsWith("/"))
+        StringBuffer newEntry = new StringBuffer(100).append(jarConn.getEntryName() == null ? "" : jarConn.getEntryName());
+        if (newEntry.length() > 0 && !newEntry.toString().endsWith("/"))
             newEntry.append('/');
         newEntry.append(member);
         JarEntry entry = jarFile.getJarEntry(newEntry.toString());
@@ -173,7 +173,7 @@ public class JarResource implements Resource {
     public boolean isDirectory() {
         Assert.assertTrue("Initial member does not exist!", jarEntry != null);
         String entry = jarConn.getEntryName();
-        if (entry.endsWith("/"))
+        if (entry == null || entry.endsWith("/"))
             return true;
         else {
             int dot = entry.indexOf('.');

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,5 +54,22 @@ public class ResourceLoaderTest {
             assertTrue(member.isFile());
             assertEquals("// in the jar", member.getBufferedReader().readLine());
         }
+        try (JarFile file = new JarFile(jar)) {
+            Resource root = new JarResource(file);
+            assertTrue(root.isDirectory());
+            assertTrue(root.memberExists("com/zensatec/runtime/model/runtime.mdl"));
+            assertTrue(root.getMember("com/zensatec/runtime/model/runtime.mdl").isFile());
+        }
+    }
+
+    @Test
+    public void findsADirectoryWhosePathHasASpace() throws Exception {
+        File dir = tmp.newFolder("with space");
+        assertTrue(new File(dir, "runtime.mdl").createNewFile());
+        Resource escaped = new FileResource(dir.toURI().toURL());
+        assertTrue(escaped.isDirectory());
+        assertTrue(escaped.memberExists("runtime.mdl"));
+        // a URL that FileResource makes itself is not escaped
+        assertTrue(new FileResource(new FileResource(dir).getURL()).isDirectory());
     }
 }
