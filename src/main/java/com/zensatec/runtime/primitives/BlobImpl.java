@@ -24,7 +24,7 @@ public class BlobImpl extends AbstractPrimitiveVarBinary implements VarBinary {
 		Assert.assertTrue(visitor.isTypeVisitor());
 		try {
 			if (decend) {
-				Method method = visitor.getClass().getMethod("visitOfClob", new Class[] {VarBinary.class});
+				Method method = visitor.getClass().getMethod("visitOfBlob", new Class[] {VarBinary.class});
 				method.invoke(visitor, new Object[] {this});
 			}
 		} catch (NoSuchMethodException e) {

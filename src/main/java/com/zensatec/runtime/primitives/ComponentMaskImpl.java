@@ -4,7 +4,6 @@ import com.zensatec.runtime.things.Visitor;
 import com.zensatec.runtime.util.asserts.Assert;
 
 import java.lang.reflect.Method;
-import java.sql.Timestamp;
 import java.util.BitSet;
 
 public class ComponentMaskImpl extends BitMaskImpl implements ComponentMask {
@@ -82,7 +81,7 @@ public class ComponentMaskImpl extends BitMaskImpl implements ComponentMask {
 	public boolean acceptVisit(Visitor visitor, boolean decend) {
 		Assert.assertTrue(visitor.isTypeVisitor());
 		try {
-			Method method = visitor.getClass().getMethod("visitOfComponentMask", new Class[] {Timestamp.class});
+			Method method = visitor.getClass().getMethod("visitOfComponentMask", new Class[] {ComponentMask.class});
 			method.invoke(visitor, new Object[] {this});
 		} catch (NoSuchMethodException e) {
 			// Ignore this
@@ -90,7 +89,7 @@ public class ComponentMaskImpl extends BitMaskImpl implements ComponentMask {
 		} catch (Exception e) {
 			Assert.fail("Internal Error");
 		}			
-		return true;		
+		return decend;		
 	} 
 
 
