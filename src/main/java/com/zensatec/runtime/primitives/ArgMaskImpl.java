@@ -38,7 +38,7 @@ public class ArgMaskImpl extends BitMaskImpl implements ArgMask {
 		} catch (Exception e) {
 			Assert.fail("Internal Error");
 		}			
-		return true;		
+		return decend;		
 	} 
 	
 	
