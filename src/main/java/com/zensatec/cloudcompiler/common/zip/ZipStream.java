@@ -72,16 +72,20 @@ public class ZipStream {
             } else { // only take contents
                 DirectoryStream<Path> directoryStream = Files.newDirectoryStream(directoryPath, filter);
 
-                for (Path entity : directoryStream) {
+                try {
+                    for (Path entity : directoryStream) {
 
-                    File entityFile = entity.toFile();
-                    String entityPathName = entityFile.getName();
+                        File entityFile = entity.toFile();
+                        String entityPathName = entityFile.getName();
     
-                    if (entityFile.isFile()) { // need to zip this
-                        zipFile(zos, entity, entityFile, entityPathName);
-                    }  else if (entityFile.isDirectory()) { // need to traverse
-                        zipRecursive(zos, entity, filter, entityPathName);
+                        if (entityFile.isFile()) { // need to zip this
+                            zipFile(zos, entity, entityFile, entityPathName);
+                        }  else if (entityFile.isDirectory()) { // need to traverse
+                            zipRecursive(zos, entity, filter, entityPathName);
+                        }
                     }
+                } finally {
+                    directoryStream.close();
                 }
             }
         } finally {
@@ -106,22 +110,25 @@ public class ZipStream {
         // has to traverse the path, and pick up all child entries, prepending this dir to the child entity
         directoryStream = Files.newDirectoryStream(directoryPath, filter);
 
-        ZipEntry dirZipEntry = new ZipEntry(relativePath + "/");
-        zos.putNextEntry(dirZipEntry);
-        zos.closeEntry();
+        try {
+            ZipEntry dirZipEntry = new ZipEntry(relativePath + "/");
+            zos.putNextEntry(dirZipEntry);
+            zos.closeEntry();
 
-        for (Path entity : directoryStream) {
-            File entityFile = entity.toFile();
-            String entityPathName = relativePath + File.separator + entityFile.getName();
+            for (Path entity : directoryStream) {
+                File entityFile = entity.toFile();
+                String entityPathName = relativePath + "/" + entityFile.getName();
 
-            if (entityFile.isFile()) { // need to zip this
-                zipFile(zos, entity, entityFile, entityPathName);
+                if (entityFile.isFile()) { // need to zip this
+                    zipFile(zos, entity, entityFile, entityPathName);
+                }
+                else if (entityFile.isDirectory()) { // need to traverse
+                    zipRecursive(zos, entity, filter, entityPathName);
+                }
             }
-            else if (entityFile.isDirectory()) { // need to traverse
-                zipRecursive(zos, entity, filter, entityPathName);
-            }
+        } finally {
+            directoryStream.close();
         }
-        directoryStream.close();
     }
 
 
