@@ -239,7 +239,7 @@ public class CloudCompilerClient extends CloudCClientCustom
 				case Warning:
 					// INFO or WARNING
 					System.out.printf("--------------------------- Exception %s--------------------------------", ex.getLevel().getEnumeration().toString() );
-					System.out.printf( ex.getMessage());
+					System.out.print( ex.getMessage());
 					System.out.printf("------------------------------------------------------------------------", ex.getLevel().getEnumeration().toString() );
 					console.add("--------------------------- Exception " + ex.getLevel().getEnumeration().toString() + "--------------------------------");
 					console.add( ex.getMessage());
@@ -334,6 +334,7 @@ public class CloudCompilerClient extends CloudCClientCustom
 		{
 			System.out.println("URISyntaxException: " +  ex.getMessage());
 			ex.printStackTrace();
+			throw new IOException("URISyntaxException: " + ex.getMessage(), ex);
 		}
 		return client;
 	}
@@ -377,10 +378,12 @@ public class CloudCompilerClient extends CloudCClientCustom
 		catch (PluginCloudCompilerException ex)
 		{
 			plugin_console.addAll(ex.console);
+			throw new PluginCloudCompilerException(ex, plugin_console);
 		}
 		catch (CloudCompilerException ex)
 		{
 			plugin_console.add(ex.getMessage());
+			throw new PluginCloudCompilerException(ex, plugin_console);
 		}
 		return plugin_console;
 	}

@@ -77,13 +77,17 @@ public class CloudCompilerClientTest {
     }
 
     @Test
-    public void returnsTheSemanticCheckMessages() throws Exception {
+    public void failsWithTheSemanticCheckMessages() throws Exception {
         File model = new File(tmp.newFolder("src"), "empty.rest");
         Files.write(model.toPath(), "#if 0\nModel Empty {};\n#endif\n".getBytes("UTF-8"));
-        List<String> console = CloudCompilerClient.execute(new String[] { model.getPath(), "-U", "dev@example.com", "secret",
-            "-Hws://localhost:" + server.getPort() + "/cloudcompiler/V2_0_0/cloudcompiler", "-S" + model.getParent() });
-        assertTrue(console.toString(), console.contains("empty.rest: the model holds no definitions"));
-        assertTrue(console.toString(), !console.contains("CloudCompiler: Completed."));
+        try {
+            CloudCompilerClient.execute(new String[] { model.getPath(), "-U", "dev@example.com", "secret",
+                "-Hws://localhost:" + server.getPort() + "/cloudcompiler/V2_0_0/cloudcompiler", "-S" + model.getParent() });
+            fail("semantic check errors reported as success");
+        } catch (PluginCloudCompilerException e) {
+            assertTrue(e.console.toString(), e.console.contains("empty.rest: the model holds no definitions"));
+            assertTrue(e.console.toString(), !e.console.contains("CloudCompiler: Completed."));
+        }
     }
 
     @Test
