@@ -108,7 +108,6 @@ public class CloudCompilerClientTask extends Task {
 			   Parameter param = (Parameter)iter.next();
 			   if(param.getName().equals("project")) {
 				   setProject(param.getValue());
-				   argsList.add("-P"+param.getValue());
 			   }
 		}
         }
@@ -136,14 +135,17 @@ public class CloudCompilerClientTask extends Task {
         	catch (NullPointerException e) {
     	        	System.out.println(e.getMessage());
 				   e.printStackTrace(System.err);
+				   throw new BuildException(e);
         	}
         	catch (ClassCastException e) {
 	        	System.out.println(e.getMessage());
 			   e.printStackTrace(System.err);
+			   throw new BuildException(e);
         	}
         	catch (AssertFailedError e) {
 	        	System.out.println(e.getMessage());
 				   e.printStackTrace(System.err);
+				   throw new BuildException(e);
         	}
         	catch (Exception e) {
 	        	System.out.println(e.getMessage());
@@ -221,7 +223,7 @@ public class CloudCompilerClientTask extends Task {
     }
     
     public Parameter createParameter() {
-		return new Parameter();
+		return createParam();
     }
 
     private LinkedList params = null;
