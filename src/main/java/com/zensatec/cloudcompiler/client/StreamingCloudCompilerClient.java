@@ -65,8 +65,7 @@ public class StreamingCloudCompilerClient extends CloudCompilerClient{
             host += ":8080";
         }
 
-        // Call the server
-        client = CloudCClientCustom.connect(new StreamingCloudCompilerClient(), "ws://" + host + "/cloudcompiler/cloudC");
+        client = new StreamingCloudCompilerClient();
         client.debug = driver.argumentParseDebug(parsedArgs);
         client.force = driver.argumentParseForce(parsedArgs);
         
@@ -124,7 +123,14 @@ public class StreamingCloudCompilerClient extends CloudCompilerClient{
         if (client.tmplDir != null && (client.tmplDir.getPath().startsWith("jar:") || client.tmplDir.getPath().indexOf("zensatec") != -1)) {
             client.tmplDir = null;
         }
-        client.commandline(args);
+        // Call the server
+        CloudCClientCustom.connect(client, "ws://" + host + "/cloudcompiler/cloudC");
+        try {
+            client.commandline(args);
+        } catch (RuntimeException ex) {
+            client.disconnect();
+            throw ex;
+        }
         return client;
     }
 
