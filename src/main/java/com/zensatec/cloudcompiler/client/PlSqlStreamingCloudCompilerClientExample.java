@@ -24,6 +24,7 @@ public class PlSqlStreamingCloudCompilerClientExample{
      * @param args
      */
     public static void main(final String[] args){
+        StreamingCloudCompilerClient client = null;
         try{
             final String directory = "src/test/";
             final String APPCODE = "OTC";
@@ -36,7 +37,7 @@ public class PlSqlStreamingCloudCompilerClientExample{
                     ,"-Ttemplates"
                     ,"-PResProc.xml"
             };
-            final StreamingCloudCompilerClient client = StreamingCloudCompilerClient.connect(plsqlscanner_args);
+            client = StreamingCloudCompilerClient.connect(plsqlscanner_args);
             final PipedWriter pw = new PipedWriter();
             client.parser_reader(new PipedReader(pw));
 
@@ -48,10 +49,11 @@ public class PlSqlStreamingCloudCompilerClientExample{
                 pw.write("        SqlSchema " + schema + " {\n");
                 final FileResource inputResource = new FileResource(new File(directory + schema + ".plsql"));
                 Reader reader = inputResource.getReader();
-                final BufferedReader br = new BufferedReader(reader);
-                String line;
-                while ((line=br.readLine())!=null){
-                    pw.write(line + '\n');
+                try (final BufferedReader br = new BufferedReader(reader)) {
+                    String line;
+                    while ((line=br.readLine())!=null){
+                        pw.write(line + '\n');
+                    }
                 }
                 pw.write("        };\n");
 
@@ -63,8 +65,6 @@ public class PlSqlStreamingCloudCompilerClientExample{
             if(status){
                 client.generate();
             }
-
-            client.disconnect();
         }
         catch(CloudCompilerException ex){
             System.out.println(ex.getMessage());
@@ -89,6 +89,14 @@ public class PlSqlStreamingCloudCompilerClientExample{
         catch (IOException ex) {
             System.out.println(ex.getMessage());
             ex.printStackTrace();
+        }
+        finally {
+            try {
+                if (client != null) client.disconnect();
+            }
+            catch (IOException ex) {
+                ex.printStackTrace();
+            }
         }
     }
 }

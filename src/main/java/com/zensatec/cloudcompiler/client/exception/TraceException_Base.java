@@ -19,6 +19,7 @@ public class TraceException_Base extends RuntimeException {
 
     public TraceException_Base(Throwable cause) {
         super(cause);
+        setMessage(super.getMessage());
     }
 
     public TraceException_Base(String message, Throwable cause) {
@@ -28,11 +29,13 @@ public class TraceException_Base extends RuntimeException {
     
     public TraceException_Base(String message,TraceExceptionCause[] causes,Throwable cause) {
         super(message,cause);
+        setMessage(message);
         this.causes=causes;
     }    
     
     public TraceException_Base(String message,TraceExceptionCause[] causes) {
         super(message);
+        setMessage(message);
         this.causes=causes;
         
     }

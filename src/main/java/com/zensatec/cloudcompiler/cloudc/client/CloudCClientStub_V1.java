@@ -115,6 +115,7 @@ public class CloudCClientStub_V1
       catch(InterruptedException ex)
       {
         System.out.println("Synchronous RPC Interrupted");
+        Thread.currentThread().interrupt();
       }
     }
       
@@ -221,6 +222,7 @@ public class CloudCClientStub_V1
       catch(InterruptedException ex)
       {
         System.out.println("Synchronous RPC Interrupted");
+        Thread.currentThread().interrupt();
       }
     }
       
@@ -317,6 +319,7 @@ public class CloudCClientStub_V1
       catch(InterruptedException ex)
       {
         System.out.println("Synchronous RPC Interrupted");
+        Thread.currentThread().interrupt();
       }
     }
       
@@ -420,6 +423,7 @@ public class CloudCClientStub_V1
       catch(InterruptedException ex)
       {
         System.out.println("Synchronous RPC Interrupted");
+        Thread.currentThread().interrupt();
       }
     }
       
@@ -516,6 +520,7 @@ public class CloudCClientStub_V1
       catch(InterruptedException ex)
       {
         System.out.println("Synchronous RPC Interrupted");
+        Thread.currentThread().interrupt();
       }
     }
       
@@ -619,6 +624,7 @@ public class CloudCClientStub_V1
       catch(InterruptedException ex)
       {
         System.out.println("Synchronous RPC Interrupted");
+        Thread.currentThread().interrupt();
       }
     }
       
@@ -725,6 +731,7 @@ public class CloudCClientStub_V1
       catch(InterruptedException ex)
       {
         System.out.println("Synchronous RPC Interrupted");
+        Thread.currentThread().interrupt();
       }
     }
       
@@ -826,6 +833,7 @@ public class CloudCClientStub_V1
       catch(InterruptedException ex)
       {
         System.out.println("Synchronous RPC Interrupted");
+        Thread.currentThread().interrupt();
       }
     }
       

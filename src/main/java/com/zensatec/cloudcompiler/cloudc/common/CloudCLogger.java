@@ -39,7 +39,13 @@ public class CloudCLogger {
 		final SimpleFormatter formatter_filewriter = new SimpleFormatter();
 
 		final StreamHandler filewriterHandler = new StreamHandler(System.out,
-				formatter_filewriter);
+				formatter_filewriter) {
+			@Override
+			public synchronized void publish(final LogRecord record) {
+				super.publish(record);
+				flush();
+			}
+		};
 		filewriterHandler.setLevel(Level.FINEST);
 
 		mlogger.addHandler(filewriterHandler);

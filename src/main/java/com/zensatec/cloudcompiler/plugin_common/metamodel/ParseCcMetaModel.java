@@ -38,8 +38,9 @@ public class ParseCcMetaModel{
 		try{
 			URLConnection connection = url.openConnection();
 			connection.connect();
-			InputStreamReader isr = new InputStreamReader(connection.getInputStream());
-			return parseCcMetaModel(isr);
+			try (InputStreamReader isr = new InputStreamReader(connection.getInputStream())) {
+				return parseCcMetaModel(isr);
+			}
 		}
 		catch( IOException ex){
 			throw new ParseCcException("IOException with "+url.toString()+ " " + ex.getMessage());

@@ -25,8 +25,8 @@ public class LocationPicker {
 
     public static LocationPicker parse(String bootstrapUrl) throws javax.json.stream.JsonParsingException {
         LocationPicker picker = new LocationPicker();
+        InputStream is = null;
         try {
-            InputStream is = null;
             if (bootstrapUrl.startsWith("file:")) {
                 File file = new File(bootstrapUrl.substring(5));
                 is = new FileInputStream(file);
@@ -77,6 +77,13 @@ public class LocationPicker {
             throw new JsonParsingException(ex.getMessage(), null);
         } catch (java.io.IOException ex) {
             throw new JsonParsingException(ex.getMessage(), null);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ex) {
+                }
+            }
         }
     }
 
