@@ -81,7 +81,7 @@ public class CloudCompilerServerStandIn extends Endpoint {
     /** Starts the stand-in on localhost; port 0 takes a free port. */
     public static Server start(int port, boolean text) throws Exception {
         textReplies = text;
-        Server server = new Server("localhost", port, "/", null, Config.class);
+        Server server = new Server("localhost", port == 0 ? -1 : port, "/", null, Config.class); // Tyrus takes -1 for a free port
         server.start();
         return server;
     }
