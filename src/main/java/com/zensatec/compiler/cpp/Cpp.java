@@ -4,6 +4,7 @@ import com.zensatec.runtime.util.resource.Resource;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.PipedReader;
 import java.io.PipedWriter;
 import java.io.Reader;
@@ -41,6 +42,14 @@ public class Cpp
 	private boolean preserveComments = false;
 
 	private boolean preserveCPlusPlusComments = false;
+
+	/*
+	 * The error that stopped the preprocessing, if any. The caller's writer is then left open, so that its reader
+	 * does not take the output for complete; the pipe is closed, and its reader throws the error at its end.
+	 */
+	private Exception _error = null;
+
+	private boolean _piped = false;
 
 	private static final HashMap _directives =
 																					new HashMap();
@@ -119,7 +128,8 @@ public class Cpp
 	 *
 	 * @param defines
 	 *                Strings, each of which is of the form "name=body" or just "name" (defined as 1).
-	 * @return A PipedReader which fetches the output from this preprocessor.
+	 * @return A PipedReader which fetches the output from this preprocessor; if the preprocessing fails, reading
+	 *         throws its error after the output made so far.
 	 * @throws FileNotFoundException if the input doesn't exist
 	 */
 	public static PipedReader preprocess(Resource input, Resource[] includes,
@@ -140,23 +150,35 @@ public class Cpp
 
 		PipedWriter _pipedWriter = new PipedWriter();
 		cpp.set_writer(new CppWriter(_pipedWriter));
+		cpp._piped = true;
+
+		PipedReader pipedReader = new PipedReader(_pipedWriter) {
+			public synchronized int read()
+				throws IOException
+			{
+				int c = super.read();
+				if ((c == -1) && (cpp._error != null))
+					throw new IOException(cpp._error.getMessage(), cpp._error);
+				return c;
+			}
+		};
 
 		cpp.start();
-
-		PipedReader pipedReader = new PipedReader(_pipedWriter);
 
 		return pipedReader;
 	}
 
 	/**
 	 * Apply the cpp preprocessor to a resource on a separate thread, writing the output to the given Writer.
+	 * The Writer is closed at the end, but left open if the preprocessing fails.
 	 * <p>
 	 *
 	 * @param defines
 	 *                Strings, each of which is of the form "name=body" or just "name" (defined as 1).
+	 * @return The running preprocessor; its waitFor() throws the error that stopped it.
 	 * @throws FileNotFoundException if the input doesn't exist
 	 */
-	public static void preprocess(Resource input, Resource[] includes,
+	public static Cpp preprocess(Resource input, Resource[] includes,
 																String[] defines,
 																boolean preserveComments,
 																Writer writer)
@@ -176,13 +198,34 @@ public class Cpp
 		cpp.set_writer(new CppWriter(writer));
 
 		cpp.start();
+
+		return cpp;
+	}
+
+	/**
+	 * Wait for the preprocessing to end.
+	 *
+	 * @throws IOException with the error that stopped the preprocessing
+	 */
+	public void waitFor()
+		throws IOException
+	{
+		try {
+			join();
+		} catch (InterruptedException e) {
+			throw new InterruptedIOException(e.getMessage());
+		}
+		if (_error != null)
+			throw new IOException(_error.getMessage(), _error);
 	}
 
 	public void set_writer(CppWriter _writer) {
 		this._writer = _writer;
 	}
 
-	private void preprocess() {
+	private void preprocess()
+		throws CppException
+	{
 
 		String curLine = null;
 
@@ -193,21 +236,27 @@ public class Cpp
 				_writer.write('\n');
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
-			System.exit(-9);
-		} catch (CppException e) {
-			e.printStackTrace();
-			System.exit(-9);
+			throw new CppException("Read or Write Failed?" + e.getMessage(),
+										_sourceReader.currentFilename(),
+										_sourceReader.currentLine());
 		}
 	}
 
 	public void run() {
-		preprocess();
+		try {
+			preprocess();
+		} catch (CppException e) {
+			e.printStackTrace();
+			_error = e;
+		}
 		// cleanup and return
 		try {
-			_writer.close();
+			if ((_error == null) || _piped)
+				_writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (_error == null)
+				_error = e;
 		}
 	}
 
@@ -376,7 +425,7 @@ public class Cpp
 																				endOfDirective));
 
 		if (dInteger == null)
-			return originalDirective; // Not a directive, just a line that
+			return (_truthStack.peek() == _truthStack.T) ? originalDirective : ""; // Not a directive, just a line that
 
 		// begins with #
 
@@ -505,7 +554,9 @@ public class Cpp
 	{
 	}
 
-	private boolean evaluateExpression_complex(String expression) {
+	private boolean evaluateExpression_complex(String expression)
+		throws CppException
+	{
 		boolean ok = false;
 
 		// expand any macros within the expression
@@ -521,13 +572,14 @@ public class Cpp
 					.EvaluateExpression(_macroManager
 																							.getMacros());
 		} catch (com.zensatec.compiler.lang.ParseException e) {
-			System.out.println(e.getMessage());
-			e.printStackTrace();
+			addError("Cpp #if expression " + expr_expanded + ": " + e.getMessage());
 		}
 		return ok;
 	}
 
-	private boolean evaluateExpression(String expression) {
+	private boolean evaluateExpression(String expression)
+		throws CppException
+	{
 		String expr = expression;
 		boolean not = false;
 
@@ -551,7 +603,9 @@ public class Cpp
 		return not;
 	}
 
-	private void handleIfDirective(String expression) {
+	private void handleIfDirective(String expression)
+		throws CppException
+	{
 
 		if (_truthStack.peek() == _truthStack.T) {
 			if (evaluateExpression_complex(expression))

@@ -33,7 +33,7 @@ public class SourceReader
 	}
 
 	/**
-	 * @return the next line of the current file, null at its end
+	 * @return the next line of the current file, null at its end, where the file is closed
 	 */
 	public String getNextLine()
 		throws IOException
@@ -45,6 +45,8 @@ public class SourceReader
 		String line = _reader.readLine();
 		if (line != null)
 			_line++;
+		else
+			_reader.close();
 		return line;
 	}
 

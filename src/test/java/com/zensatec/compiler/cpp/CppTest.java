@@ -1,19 +1,20 @@
 package com.zensatec.compiler.cpp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.zensatec.runtime.util.resource.FileResource;
 import com.zensatec.runtime.util.resource.Resource;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.io.StringWriter;
 import java.nio.file.Files;
-import java.security.Permission;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,31 +70,38 @@ public class CppTest {
                      out.toString());
     }
 
-    @Test
-    public void exitsOnCheckedErrors() throws Exception {
+    @Test(timeout = 60000)
+    public void reportsCheckedErrorsToTheCaller() throws Exception {
         String[][] models = {
             { "#endif", "Cpp Found #endif with no matching #if" },
             { "#include \"missing.h\"", "Preprocessor could not find missing.h" },
             { "#error stop here", "Cpp #error statement encountered: stop here" } };
-        final BlockingQueue<Integer> exits = new LinkedBlockingQueue<Integer>();
         PrintStream err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setSecurityManager(new SecurityManager() {
-            public void checkPermission(Permission permission) {}
-            public void checkExit(int status) {
-                exits.add(status);
-                throw new SecurityException("exit " + status);
-            }
-        });
         System.setErr(new PrintStream(printed, true));
         try {
             for (String[] model : models) {
-                Cpp.preprocess(file("bad.ext", "text", model[0]), new Resource[0], null, false, new StringWriter());
-                assertEquals(Integer.valueOf(-9), exits.poll(10, TimeUnit.SECONDS));
+                final boolean[] closed = { false };
+                StringWriter out = new StringWriter() {
+                    public void close() { closed[0] = true; }
+                };
+                try {
+                    Cpp.preprocess(file("bad.ext", "text", model[0]), new Resource[0], null, false, out).waitFor();
+                    fail(model[0]);
+                } catch (IOException e) {
+                    assertTrue(e.getMessage(), e.getMessage().contains(model[1]));
+                }
+                assertFalse("output passed on as complete", closed[0]);
                 assertTrue(printed.toString(), printed.toString().contains(model[1]));
+                BufferedReader piped = new BufferedReader(Cpp.preprocess(file("bad.ext", model[0]), new Resource[0], null, false));
+                try {
+                    while (piped.readLine() != null);
+                    fail("pipe ended as complete: " + model[0]);
+                } catch (IOException e) {
+                    assertTrue(e.getMessage(), e.getMessage().contains(model[1]));
+                }
             }
         } finally {
-            System.setSecurityManager(null);
             System.setErr(err);
         }
     }
