@@ -211,6 +211,11 @@ public class ArgumentParser {
 				again = false;
 
 		} while (again);
+		for (int ii = 0; ii < options.length; ii++) {
+			if (options[ii].found && options[ii].numberArgs < options[ii].minArgs) {
+				throw new SyntaxException("CloudC Error: Option -" + options[ii].option + " needs " + options[ii].minArgs + " value(s)? ", usage);
+			}
+		}
 		if (!this.isSet("NAME")) {
 			throw new SyntaxException("CloudC Error: Model file not specified! " + "\"", usage);
 		}

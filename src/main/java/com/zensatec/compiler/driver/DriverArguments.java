@@ -128,8 +128,12 @@ public class DriverArguments
 	public Integer argumentParseTimeout(ArgumentParser parsedArgs) throws ArgumentParserException
 	{
 		String timeoutString = parsedArgs.isSet( "wait" ) ? parsedArgs.getValue( "wait" ) : "4";
-		Integer timeout = Integer.valueOf( timeoutString ).intValue() * 60; // minutes
-		return timeout;
+		try {
+			Integer timeout = Integer.valueOf( timeoutString ).intValue() * 60; // minutes
+			return timeout;
+		} catch (NumberFormatException e) {
+			throw new ArgumentParserException( driverName + " Error: -wait needs a number of minutes? :" + timeoutString );
+		}
 	}
 	public String argumentParseHost(ArgumentParser parsedArgs) throws ArgumentParserException
 	{
@@ -200,9 +204,12 @@ public class DriverArguments
 			if ( resource == null)
 				throw new ArgumentParserException("templates directory not found?");
 			return resource;
+		} catch (ArgumentParserException e)
+		{
+			throw e;
 		} catch (Exception e)
 		{
-			throw new ArgumentParserException("Internal Error: CompilerLoaderClass failed." );
+			throw (ArgumentParserException) new ArgumentParserException("Internal Error: CompilerLoaderClass failed." ).initCause(e);
 		}
 	}
 

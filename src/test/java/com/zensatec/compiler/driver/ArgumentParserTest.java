@@ -51,7 +51,10 @@ public class ArgumentParserTest {
             { "model.rest", "-Zunknown" },
             { "a.rest", "b.rest" },
             { "-Ssrc", "-Oout" },
-            { "model.rest", "-Pproject.xml", "-t", "a" } };
+            { "model.rest", "-Pproject.xml", "-t", "a" },
+            { "model.rest", "-U", "dev@example.com" },
+            { "model.rest", "-U", "dev@example.com", "-debug" },
+            { "model.rest", "-wait" } };
         for (String[] args : mistakes) {
             try {
                 new ArgumentParser(args);
