@@ -22,13 +22,14 @@ public class EndsWithExpr extends UnaryOpExpr {
 		
 		// 24 and 44 are quoted string literals, 30 is an identifier
 		String subString = null;
-		switch (prefixExpr.getType().intValue()) {
+		Expr suffix = prefixExpr.evaluate(thing);
+		switch (suffix.getType().intValue()) {
 			case 24:
 			case 44:
-				subString = StringUtility.removeQuotes(prefixExpr.toString());
+				subString = StringUtility.removeQuotes(suffix.toString());
 				break;
 			case 30:
-				subString = prefixExpr.toString();
+				subString = suffix.toString();
 				break;
 		}
 		

@@ -7,6 +7,7 @@ import com.zensatec.runtime.things.Visitor;
 import com.zensatec.runtime.util.ArrayIterator;
 import com.zensatec.runtime.util.StringUtility;
 import com.zensatec.runtime.util.asserts.Assert;
+import com.zensatec.runtime.util.asserts.AssertFailedError;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -438,7 +439,7 @@ public final class ExprType extends AbstractEnumeration implements PrimitiveEnum
             return false;
         }
         catch (Exception e){
-            Assert.fail("Internal Error");
+            throw (AssertFailedError) new AssertFailedError("Internal Error").initCause(e);
         }
         return decend;
 	}

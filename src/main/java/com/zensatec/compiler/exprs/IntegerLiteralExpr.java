@@ -68,7 +68,7 @@ public Expr greaterThan(Object o) {
      throw new EvaluateExprException("Right side needs to be IntegerLiteralExpr", getLexicalInfo());
   IntegerLiteralExpr integerLiteralExpr = (IntegerLiteralExpr)o;
 
-  if (((IntegerToken)value).intValue() >  ((IntegerToken)integerLiteralExpr.value).intValue())
+  if (((IntegerToken)value).longValue() >  ((IntegerToken)integerLiteralExpr.value).longValue())
      return BooleanLiteralExpr.True;
   return BooleanLiteralExpr.False;
 }
@@ -79,7 +79,7 @@ public Expr lessThan(Object o) {
   if (!(o instanceof IntegerLiteralExpr))
      throw new EvaluateExprException("Right side needs to be IntegerLiteralExpr", getLexicalInfo());
   IntegerLiteralExpr integerLiteralExpr = (IntegerLiteralExpr)o;
-  if (((IntegerToken)value).intValue() <  ((IntegerToken)integerLiteralExpr.value).intValue())
+  if (((IntegerToken)value).longValue() <  ((IntegerToken)integerLiteralExpr.value).longValue())
      return BooleanLiteralExpr.True;
   return BooleanLiteralExpr.False;
 }
@@ -97,8 +97,6 @@ public Expr lessThanOrEqual(Object o) {
 }
 
 public IntegerLiteralExpr math(OpType op, Expr o) {
-  if (this == (Object)o)
-     return this;
   if (!(o instanceof IntegerLiteralExpr))
      throw new EvaluateExprException("Right side needs to be IntegerLiteral", getLexicalInfo());
   IntegerLiteralExpr thatExpr = (IntegerLiteralExpr)o;

@@ -4,6 +4,7 @@ import com.zensatec.compiler.ct.things.CtThing;
 import com.zensatec.compiler.lang.EvaluateExprException;
 import com.zensatec.compiler.tokens.IntegerToken;
 import com.zensatec.runtime.things.Visitor;
+import com.zensatec.runtime.util.StringUtility;
 
 public class LengthExpr extends UnaryOpExpr {
 	
@@ -19,7 +20,7 @@ public class LengthExpr extends UnaryOpExpr {
           case 10:
           case 24:
           case 30:
-             int length = eval.toString().length();
+             int length = StringUtility.removeQuotes(eval.toString()).length();
              return new IntegerLiteralExpr(new IntegerToken(length, Integer.toString(length), eval.getLexicalInfo()));
   
           default:

@@ -195,7 +195,7 @@ public final class OpType extends AbstractEnumeration implements PrimitiveEnumer
         hashMap.put(_menu[21],    SqlAnd);
         hashMap.put(_menu[22],    SqlOr);
         hashMap.put(_menu[23],    SqlNot);
-        hashMap.put(_menu[24],    SqlConcat);
+        hashMap.putIfAbsent(_menu[24],    SqlConcat); // "||" stays BooleanOr
         hashMap.put(_menu[25],    SqlIsNull);
         hashMap.put(_menu[26],    SqlLike);
         hashMap.put(_menu[27],    SqlBetween);

@@ -32,7 +32,7 @@ public class PatternExpr extends UnaryOpExpr
 
    public String  toString()
    {
-      return "pattern( " + operand.toString() + "\")";
+      return "pattern( " + operand.toString() + ")";
    }
 
    public boolean  acceptVisit(Visitor visitor, boolean decend)

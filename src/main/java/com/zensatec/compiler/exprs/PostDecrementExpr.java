@@ -24,7 +24,7 @@ public class PostDecrementExpr extends UnaryOpExpr
          throw new EvaluateExprException("Operand of Post Decrement "                + "must be Integer Expression", getLexicalInfo());
 
       IntegerLiteralExpr intExpr = (IntegerLiteralExpr)eval;
-      return intExpr.decrement();
+      return intExpr; // the value before the decrement
    }
 
    public String  toString()

@@ -24,7 +24,7 @@ public class PostIncrementExpr extends UnaryOpExpr
          throw new EvaluateExprException("Operand of Post Increment "                + "must be Integer Expression", getLexicalInfo());
 
       IntegerLiteralExpr intExpr = (IntegerLiteralExpr)eval;
-      return intExpr.increment();
+      return intExpr; // the value before the increment
    }
 
    public String  toString()

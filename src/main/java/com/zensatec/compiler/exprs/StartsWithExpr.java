@@ -21,15 +21,16 @@ public class StartsWithExpr extends UnaryOpExpr {
     public Expr evaluate(CtThing thing) {
         Expr targetToken = operand.evaluate(thing);
         String prefix = null;
-        switch (prefixExpr.getType().intValue()) {
+        Expr prefixEval = prefixExpr.evaluate(thing);
+        switch (prefixEval.getType().intValue()) {
             default: break;
             case 24: // string literal
             case 44: { // char string literal
-                prefix = StringUtility.removeQuotes(prefixExpr.toString()); 
+                prefix = StringUtility.removeQuotes(prefixEval.toString()); 
                 break; 
             } 
             case 30: { // identifier
-                prefix = prefixExpr.toString(); 
+                prefix = prefixEval.toString(); 
                 break; 
             } 
        }

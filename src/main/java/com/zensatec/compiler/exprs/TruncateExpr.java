@@ -2,6 +2,7 @@ package com.zensatec.compiler.exprs;
 
 import com.zensatec.compiler.ct.things.CtThing;
 import com.zensatec.compiler.lang.EvaluateExprException;
+import com.zensatec.compiler.tokens.CharStringToken;
 import com.zensatec.compiler.tokens.IdentifierToken;
 import com.zensatec.compiler.tokens.IntegerToken;
 import com.zensatec.compiler.tokens.StringToken;
@@ -47,6 +48,14 @@ public class TruncateExpr extends  UnaryOpExpr {
       return new StringLiteralExpr(new StringToken(StringUtility.stringQuoter(tmp),
                                                     eval.getLexicalInfo()));
 
+    case 44: // char string literal
+      String chars =  evalString.substring(1, evalString.length() -1); // drop '\''
+      if ( chars.length() < size ) {
+        return eval;
+      }
+      return new CharStringLiteralExpr(new CharStringToken("'" + chars.substring(0, size) + "'",
+                                                    eval.getLexicalInfo()));
+
     case 30: // identifier
       if  ( evalString.length() < size  ) {
         return eval;
@@ -55,7 +64,7 @@ public class TruncateExpr extends  UnaryOpExpr {
                                                     eval.getLexicalInfo()));
 
     case 10: // integer literal
-      String truncated =  evalString.substring(0, size -1);
+      String truncated =  evalString.substring(0, size);
       long newlong = Long.parseLong(truncated);
       return new IntegerLiteralExpr( new IntegerToken(newlong, truncated, eval.getLexicalInfo()));
     }

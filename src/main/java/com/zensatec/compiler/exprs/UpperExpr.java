@@ -11,7 +11,7 @@ public class UpperExpr extends  UnaryOpExpr {
 
   public UpperExpr(Expr operand) {
     super(operand);
-    setType(ExprType.LowerCase);
+    setType(ExprType.UpperCase);
   }
 
 

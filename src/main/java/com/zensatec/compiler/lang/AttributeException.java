@@ -20,7 +20,8 @@ public class AttributeException extends RuntimeException
         StringBuffer buff = new StringBuffer(64);
         buff.append("Attribute Error: Unknown: %%").append(attr.getName());
         if(!method.equals("name"))
-            buff.append('.').append(method).append("%%");
+            buff.append('.').append(method);
+        buff.append("%%");
         buff.append(" @ ").append(lexinfo.toString());
         return buff.toString();
     }

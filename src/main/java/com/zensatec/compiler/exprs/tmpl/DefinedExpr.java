@@ -43,7 +43,7 @@ public class DefinedExpr extends UnaryOpExpr {
     }
 
     BeScope scope = (BeScope)BeStackSingleton.getInstance().getStack().iterator(BeScope.class).next();
-    IdentifierExpr identifier = (IdentifierExpr) operand;
+    IdentifierExpr identifier = (IdentifierExpr) eval;
     BeVariable  variable  = (BeVariable) scope.lookup(identifier.getValue(), BeVariable.class, true );
 
     // a variable bound to null counts as not defined

@@ -20,8 +20,9 @@ public class IfDefParserTest {
     public void evaluatesAsC() throws Exception {
         String[] trueOnes = { "1 && 2", "0 || -3", "!0", "2 + 3 * 4 == 14", "-(2 - 5) == 3", "7 / 2 == 3 && 7 % 2",
             "(6 & 3 ^ 1 | 8) == 11", "~0 == -1", "0 ? 0 : 2", "0x1f == 31 && 010 == 8 && 5L == 5", "3 -1 == 2",
-            "1 < 2 && 2 <= 2 && 3 > 2 && 3 >= 3", "defined X && defined(X) && !defined Y", "UNKNOWN == 0" };
-        String[] falseOnes = { "0", "1 && 0", "2 > 3", "defined Y", "UNKNOWN", "1 ? 0 : 2" };
+            "1 < 2 && 2 <= 2 && 3 > 2 && 3 >= 3", "defined X && defined(X) && !defined Y", "UNKNOWN == 0",
+            "4294967296 > 1 && 1 < 4294967296" };
+        String[] falseOnes = { "0", "1 && 0", "2 > 3", "defined Y", "UNKNOWN", "1 ? 0 : 2", "4294967296 < 1" };
         for (String expression : trueOnes)
             assertEquals(expression, true, evaluate(expression));
         for (String expression : falseOnes)
