@@ -568,6 +568,7 @@ public class CloudCompilerClient extends CloudCClientCustom
 			console.add("CloudCompiler: Parsed");
 		}
 
+		preprocessor.waitFor();
 		client.parse_wait();
 		return console;
 	}
@@ -626,11 +627,14 @@ public class CloudCompilerClient extends CloudCClientCustom
 		return console;
 	}
 
+	/** The preprocessor of the model being parsed. */
+	protected com.zensatec.compiler.cpp.Cpp preprocessor = null;
+
 	protected void preprocessModel(com.zensatec.runtime.util.resource.Resource modelResource, com.zensatec.runtime.util.resource.Resource[] includes, String[] defines, Writer writer)
 			throws CloudCompilerException
 	{
 		try
-		{ com.zensatec.compiler.cpp.Cpp.preprocess(modelResource, includes, defines, false, writer); }
+		{ preprocessor = com.zensatec.compiler.cpp.Cpp.preprocess(modelResource, includes, defines, false, writer); }
 		catch (IOException e)
 		{
 			if (anttask)

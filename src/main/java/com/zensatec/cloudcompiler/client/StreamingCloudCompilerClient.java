@@ -168,6 +168,11 @@ public class StreamingCloudCompilerClient extends CloudCompilerClient{
 
     public boolean parse_readerwait() 
     		throws CloudCompilerException{
+        try {
+            preprocessor.waitFor();
+        } catch (IOException e) {
+            throw new CloudCompilerException("CloudCompiler: Error: " + e.getMessage(), e);
+        }
         parse_wait();
         return true;
     }

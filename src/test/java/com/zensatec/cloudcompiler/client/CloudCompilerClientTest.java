@@ -90,6 +90,19 @@ public class CloudCompilerClientTest {
         }
     }
 
+    @Test(timeout = 60000)
+    public void failsWithThePreprocessorError() throws Exception {
+        File model = new File(tmp.newFolder("src"), "bad.rest");
+        Files.write(model.toPath(), "#error stop here\n".getBytes("UTF-8"));
+        try {
+            CloudCompilerClient.execute(new String[] { model.getPath(), "-U", "dev@example.com", "secret",
+                "-Hws://localhost:" + server.getPort() + "/cloudcompiler/cloudC", "-S" + model.getParent() });
+            fail("preprocessor error reported as success");
+        } catch (PluginCloudCompilerException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("Cpp #error statement encountered: stop here"));
+        }
+    }
+
     @Test
     public void stopsOnCheckedMistakesBeforeConnecting() throws Exception {
         File out = tmp.newFolder();
