@@ -77,15 +77,15 @@ final public class Cardinality extends AbstractEnumeration implements PrimitiveE
 
 	public static Cardinality valueOf(int enumvalue) {
 		switch(enumvalue) {
-			case 1:
+			case RootInt:
 				return Root;
-			case 2:
+			case OneToOneInt:
 				return OneToOne;
-			case 3:
+			case ZeroToOneInt:
 				return ZeroToOne;
-			case 4:
+			case OneToManyInt:
 				return OneToMany;
-			case 5:
+			case ZeroToManyInt:
 				return ZeroToMany;
 			default:
 				return null;
