@@ -151,8 +151,7 @@ public class JarResource implements Resource {
         if (newEntry.length() > 0 && !newEntry.toString().endsWith("/"))
             newEntry.append('/');
         newEntry.append(member);
-        JarEntry entry = jarFile.getJarEntry(newEntry.toString());
-        return entry;
+        return jarFile.getJarEntry(newEntry.toString());
     }
     
     private URL createNewUrl(JarEntry jarEntry) {
