@@ -39,8 +39,8 @@ public class AddExpr extends OpExpr
               switch(leftSideType.intValue())
               {
                   // character and char string literals
-                  case 5:
-                  case 44:
+                  case ExprType.CharacterLiteralInt:
+                  case ExprType.CharStringLiteralInt:
                       if (rightSide.getType() == ExprType.StringLiteral)
                       {
                           rightlen = rstring.length();
@@ -61,7 +61,7 @@ public class AddExpr extends OpExpr
                       return new CharStringLiteralExpr(new CharStringToken(result, 
                               leftSide.getLexicalInfo()));
                   // string literal
-                  case 24: 
+                  case ExprType.StringLiteralInt:
                       if (rightSide.getType() == ExprType.StringLiteral)
                       {
                         rightlen = rstring.length();  
@@ -84,7 +84,7 @@ public class AddExpr extends OpExpr
                               leftSide.getLexicalInfo()));
               
                   // identifier
-                  case 30:
+                  case ExprType.IdentifierLiteralInt:
                       if ((rightSide.getType() == ExprType.StringLiteral ||
                             rightSide.getType() == ExprType.CharStringLiteral) ||
                             rightSide.getType() == ExprType.CharacterLiteral)

@@ -34,10 +34,10 @@ public class ConcatExpr extends AddExpr
         switch(leftSideType.intValue())
            {
               // character, char string, string and identifier literals
-              case 5:
-              case 24:
-              case 30:
-              case 44:
+              case ExprType.CharacterLiteralInt:
+              case ExprType.StringLiteralInt:
+              case ExprType.IdentifierLiteralInt:
+              case ExprType.CharStringLiteralInt:
                return super.evaluate(scope);
               default:    
                   rightSide = right.evaluate(scope);

@@ -34,13 +34,13 @@ public class ConsoleDebugExpr extends UnaryOpExpr
         switch(eval.getType().intValue())
         {
             // string literal
-            case 24:
+            case ExprType.StringLiteralInt:
                 StringLiteralExpr value = new StringLiteralExpr(new StringToken(eval.toString(),eval.getLexicalInfo()));
                 systemConsole(value.toString(), tabs__);
                 result = value;
                 break;
             // identifier
-            case 30:
+            case ExprType.IdentifierLiteralInt:
                 IdentifierExpr identExpr = new IdentifierExpr (new IdentifierToken(eval.toString(), eval.getLexicalInfo()));
                 systemConsole(identExpr.toString(), tabs__);
                 result = identExpr;

@@ -20,22 +20,21 @@ public class EndsWithExpr extends UnaryOpExpr {
 		
 		Expr expr = operand.evaluate(thing);
 		
-		// 24 and 44 are quoted string literals, 30 is an identifier
 		String subString = null;
 		Expr suffix = prefixExpr.evaluate(thing);
 		switch (suffix.getType().intValue()) {
-			case 24:
-			case 44:
+			case ExprType.StringLiteralInt:
+			case ExprType.CharStringLiteralInt:
 				subString = StringUtility.removeQuotes(suffix.toString());
 				break;
-			case 30:
+			case ExprType.IdentifierLiteralInt:
 				subString = suffix.toString();
 				break;
 		}
 		
 		switch (expr.getType().intValue()) {
-			case 24:
-			case 44:
+			case ExprType.StringLiteralInt:
+			case ExprType.CharStringLiteralInt:
 		
 				String string = StringUtility.removeQuotes(expr.toString());
 				if(string.endsWith(subString))
@@ -43,7 +42,7 @@ public class EndsWithExpr extends UnaryOpExpr {
 				else
 					return BooleanLiteralExpr.False;
 
-			case 30:
+			case ExprType.IdentifierLiteralInt:
 				
 				string = expr.toString();
 				if(string.endsWith(subString))

@@ -11,6 +11,7 @@ import com.zensatec.compiler.tokens.IntegerToken;
 import com.zensatec.compiler.tokens.NullToken;
 import com.zensatec.compiler.tokens.StringToken;
 import com.zensatec.compiler.tokens.TkToken;
+import com.zensatec.compiler.tokens.TokenType;
 import com.zensatec.runtime.things.Visit;
 import com.zensatec.runtime.things.Visitor;
 
@@ -45,15 +46,14 @@ public abstract class Expr extends AbstractSemanticValue implements Visit {
 	
 	public abstract Expr evaluate(CtThing thing);
 	
-	// the case labels below are expression type codes
 	public boolean isLiteral() {
 	    switch(type.intValue()) {
-		    case 5:
-		    case 9:
-		    case 10:
-		    case 15:
-		    case 24:
-		    case 27:
+		    case ExprType.CharacterLiteralInt:
+		    case ExprType.FloatingLiteralInt:
+		    case ExprType.IntegerLiteralInt:
+		    case ExprType.NullLiteralInt:
+		    case ExprType.StringLiteralInt:
+		    case ExprType.BooleanLiteralInt:
 		    	return true;
 	    	default:
 	    	    return false;
@@ -62,12 +62,12 @@ public abstract class Expr extends AbstractSemanticValue implements Visit {
 	
 	public boolean isBooleanExpression() {
 	    switch(type.intValue()) {
-		    case 3:
-		    case 4:
-		    case 6:
-		    case 8:
-		    case 14:
-		    case 27:
+		    case ExprType.BooleanAndInt:
+		    case ExprType.BooleanOrInt:
+		    case ExprType.ConditionalInt:
+		    case ExprType.EqualityInt:
+		    case ExprType.NotInt:
+		    case ExprType.BooleanLiteralInt:
 		    	return true;
 	    	default:
 	    	    return false;
@@ -76,23 +76,23 @@ public abstract class Expr extends AbstractSemanticValue implements Visit {
 	
 	public boolean isIntegerExpression() {
 	    switch(type.intValue()) {
-		    case 1:
-		    case 2:
-		    case 7:
-		    case 10:
-		    case 11:
-		    case 12:
-		    case 13:
-		    case 17:
-		    case 18:
-		    case 19:
-		    case 20:
-		    case 21:
-		    case 22:
-		    case 23:
-		    case 25:
-		    case 26:
-		    case 28:
+		    case ExprType.AddInt:
+		    case ExprType.AndInt:
+		    case ExprType.DivideInt:
+		    case ExprType.IntegerLiteralInt:
+		    case ExprType.ModuloInt:
+		    case ExprType.MultiplyInt:
+		    case ExprType.NegateInt:
+		    case ExprType.PostDecrementInt:
+		    case ExprType.PostIncrementInt:
+		    case ExprType.PreDecrementInt:
+		    case ExprType.PreIncrementInt:
+		    case ExprType.ShiftLeftInt:
+		    case ExprType.ShiftRightInt:
+		    case ExprType.ShiftRightSignedInt:
+		    case ExprType.SubtractInt:
+		    case ExprType.XorInt:
+		    case ExprType.OnesComplimentInt:
 		    	return true;
 	    	default:
 	    	    return false;
@@ -101,15 +101,14 @@ public abstract class Expr extends AbstractSemanticValue implements Visit {
 	
 	public static Expr valueOf(TkToken token) {
 		
-		// token type codes
 		switch(token.getType().intValue()) {
-			case 1: return new BooleanLiteralExpr((BooleanToken)token);
-			case 2: return new CharacterLiteralExpr((CharacterToken)token);
-			case 3: return new FloatingLiteralExpr((FloatingToken)token);
-			case 4: return new IdentifierExpr((IdentifierToken)token);
-			case 5: return new IntegerLiteralExpr((IntegerToken)token);
-			case 6: return new NullLiteralExpr((NullToken)token);
-			case 7: return new StringLiteralExpr((StringToken)token);			
+			case TokenType.BooleanTokenInt: return new BooleanLiteralExpr((BooleanToken)token);
+			case TokenType.CharacterTokenInt: return new CharacterLiteralExpr((CharacterToken)token);
+			case TokenType.FloatingTokenInt: return new FloatingLiteralExpr((FloatingToken)token);
+			case TokenType.IdentifierTokenInt: return new IdentifierExpr((IdentifierToken)token);
+			case TokenType.IntegerTokenInt: return new IntegerLiteralExpr((IntegerToken)token);
+			case TokenType.NullTokenInt: return new NullLiteralExpr((NullToken)token);
+			case TokenType.StringTokenInt: return new StringLiteralExpr((StringToken)token);			
 		}
 		
 		return null;

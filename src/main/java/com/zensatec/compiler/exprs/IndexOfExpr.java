@@ -20,8 +20,8 @@ public class IndexOfExpr extends UnaryOpExpr {
     
      Expr eval = operand.evaluate(thing) ;
      switch (eval.getType().intValue()) {
-     case 24:
-     case 30:
+     case ExprType.StringLiteralInt:
+     case ExprType.IdentifierLiteralInt:
         if (eval.toString().contains(hasthis)) {
            int index = eval.toString().indexOf(hasthis);
            return IntegerLiteralExpr.valueOf(new IntegerToken(index, String.valueOf(index), thing.getLexicalInfo()));

@@ -103,37 +103,37 @@ public IntegerLiteralExpr math(OpType op, Expr o) {
   
   long newvalue = 0;
   switch (op.intValue()) {
-  case 0:
+  case OpType.AddInt:
      newvalue = ((IntegerToken)value).longValue() +  ((IntegerToken)thatExpr.value).longValue();
      break;
-  case 1:
+  case OpType.SubtractInt:
      newvalue = ((IntegerToken)value).longValue() -  ((IntegerToken)thatExpr.value).longValue();
      break;
-  case 2:
+  case OpType.MultiplyInt:
      newvalue = ((IntegerToken)value).longValue() *  ((IntegerToken)thatExpr.value).longValue();
      break;
-  case 3:
+  case OpType.DivideInt:
      newvalue = ((IntegerToken)value).longValue() /  ((IntegerToken)thatExpr.value).longValue();
      break;
-  case 4:
+  case OpType.ShiftLeftInt:
      newvalue = ((IntegerToken)value).longValue() << (int)((IntegerToken)thatExpr.value).longValue();
      break;
-  case 5:
+  case OpType.ShiftRightSignedInt:
      newvalue = ((IntegerToken)value).longValue() >>> (int)((IntegerToken)thatExpr.value).longValue();
      break;
-  case 6:
+  case OpType.ShiftRightInt:
      newvalue = ((IntegerToken)value).longValue() >> (int)((IntegerToken)thatExpr.value).longValue();
      break;
-  case 7:
+  case OpType.ModuloInt:
      newvalue = ((IntegerToken)value).longValue() % ((IntegerToken)thatExpr.value).longValue();
      break;
-  case 8:
+  case OpType.OrInt:
      newvalue = ((IntegerToken)value).longValue() | ((IntegerToken)thatExpr.value).longValue(); 
      break;
-  case 9: 
+  case OpType.AndInt: 
      newvalue = ((IntegerToken)value).longValue() &  ((IntegerToken)thatExpr.value).longValue();
      break;
-  case 10: 
+  case OpType.XorInt: 
      newvalue = ((IntegerToken)value).longValue() ^  ((IntegerToken)thatExpr.value).longValue();
      break;
   default:

@@ -17,9 +17,9 @@ public class LengthExpr extends UnaryOpExpr {
     
      Expr eval = operand.evaluate(thing) ; 
      switch (eval.getType().intValue()) {
-          case 10:
-          case 24:
-          case 30:
+          case ExprType.IntegerLiteralInt:
+          case ExprType.StringLiteralInt:
+          case ExprType.IdentifierLiteralInt:
              int length = StringUtility.removeQuotes(eval.toString()).length();
              return new IntegerLiteralExpr(new IntegerToken(length, Integer.toString(length), eval.getLexicalInfo()));
   

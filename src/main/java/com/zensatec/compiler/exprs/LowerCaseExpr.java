@@ -17,9 +17,9 @@ public class LowerCaseExpr extends UnaryOpExpr {
     
      Expr eval = operand.evaluate(thing) ; 
      switch (eval.getType().intValue()) {
-     case 24:
+     case ExprType.StringLiteralInt:
         return new StringLiteralExpr(new StringToken(eval.toString().toLowerCase(), eval.getLexicalInfo()));
-     case 30:
+     case ExprType.IdentifierLiteralInt:
         return new IdentifierExpr(new IdentifierToken(eval.toString().toLowerCase(), eval.getLexicalInfo()));
      default:
         throw new EvaluateExprException

@@ -19,14 +19,14 @@ public class LowerExpr extends UnaryOpExpr {
      Expr eval = operand.evaluate(thing) ; 
      switch (eval.getType().intValue()) {
      
-     case 24:
+     case ExprType.StringLiteralInt:
         {
         // the string literal still carries its opening quote, so lower the first two chars
         String lower = eval.toString().substring(0, 2).toLowerCase();
         lower = lower +  eval.toString().substring(2);
         return new StringLiteralExpr(new StringToken(lower, eval.getLexicalInfo()));
         }
-     case 30:
+     case ExprType.IdentifierLiteralInt:
         {
         String lower = eval.toString().substring(0, 1).toLowerCase();
         lower = lower +  eval.toString().substring(1);

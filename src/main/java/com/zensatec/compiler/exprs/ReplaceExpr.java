@@ -31,7 +31,7 @@ public class ReplaceExpr extends UnaryOpExpr {
         String this_str = StringUtility.removeQuotes(this_eval.toString()); 
         String withthis_str = StringUtility.removeQuotes(withthis_eval.toString());
         switch (eval.getType().intValue()) {
-            case 24: { // string literal
+            case ExprType.StringLiteralInt: {
                 String replaced = null;
                 if (replaceFirst)
                     replaced = eval.toString().replaceFirst(this_str,withthis_str);
@@ -41,7 +41,7 @@ public class ReplaceExpr extends UnaryOpExpr {
                     replaced = eval.toString().replace(this_str, withthis_str);
                 return new StringLiteralExpr(new StringToken(replaced,operand.getLexicalInfo())); 
             }
-            case 30: { // identifier
+            case ExprType.IdentifierLiteralInt: {
                 String replaced = null;
                 if (replaceFirst)
                     replaced = eval.toString().replaceFirst(this_str,withthis_str);

@@ -24,26 +24,26 @@ public class StartsWithExpr extends UnaryOpExpr {
         Expr prefixEval = prefixExpr.evaluate(thing);
         switch (prefixEval.getType().intValue()) {
             default: break;
-            case 24: // string literal
-            case 44: { // char string literal
+            case ExprType.StringLiteralInt:
+            case ExprType.CharStringLiteralInt: {
                 prefix = StringUtility.removeQuotes(prefixEval.toString()); 
                 break; 
             } 
-            case 30: { // identifier
+            case ExprType.IdentifierLiteralInt: {
                 prefix = prefixEval.toString(); 
                 break; 
             } 
        }
         switch (targetToken.getType().intValue()) {
-             case 24: // string literal
-            case 44: { // char string literal
+             case ExprType.StringLiteralInt:
+            case ExprType.CharStringLiteralInt: {
                 String target = StringUtility.removeQuotes(targetToken.toString()); 
                 if (target.startsWith(prefix) )
                     return BooleanLiteralExpr.True;
                 else
                     return BooleanLiteralExpr.False;
             }             
-            case 30: { // identifier
+            case ExprType.IdentifierLiteralInt: {
                 String target  = targetToken.toString(); 
                 if (target.startsWith(prefix) )
                     return BooleanLiteralExpr.True;

@@ -34,7 +34,7 @@ public class SubStringExpr extends UnaryOpExpr {
     public Expr evaluate(CtThing thing) {
         Expr targetToken = operand.evaluate(thing);
         switch (targetToken.getType().intValue()) {
-            case 44: { // char string literal
+            case ExprType.CharStringLiteralInt: {
                 String target = StringUtility.removeQuotes(targetToken.toString()); 
                 if (end != null)
                    target = target.substring(start.intValue(),end.intValue());
@@ -43,7 +43,7 @@ public class SubStringExpr extends UnaryOpExpr {
                 return new CharStringLiteralExpr(new CharStringToken("'" + target + "'",operand.getLexicalInfo())); 
             }
 
-            case 24: { // string literal
+            case ExprType.StringLiteralInt: {
                 String target = StringUtility.removeQuotes(targetToken.toString()); 
                 if (end != null)
                    target = target.substring(start.intValue(),end.intValue());
@@ -51,7 +51,7 @@ public class SubStringExpr extends UnaryOpExpr {
                    target = target.substring(start.intValue());
                 return new StringLiteralExpr(new StringToken("\"" + target + "\"",operand.getLexicalInfo())); 
             }
-            case 30: { // identifier
+            case ExprType.IdentifierLiteralInt: {
                 String target  = targetToken.toString(); 
                 if (end != null)
                     target = target.substring(start.intValue(),end.intValue());

@@ -39,7 +39,7 @@ public class TruncateExpr extends  UnaryOpExpr {
     }
     switch ( eval.getType().intValue() ) {
 
-    case 24: // string literal
+    case ExprType.StringLiteralInt:
       String tmp =  evalString.substring(1, evalString.length() -1); // drop '\"'
       if ( tmp.length() < size ) {
         return eval;
@@ -48,7 +48,7 @@ public class TruncateExpr extends  UnaryOpExpr {
       return new StringLiteralExpr(new StringToken(StringUtility.stringQuoter(tmp),
                                                     eval.getLexicalInfo()));
 
-    case 44: // char string literal
+    case ExprType.CharStringLiteralInt:
       String chars =  evalString.substring(1, evalString.length() -1); // drop '\''
       if ( chars.length() < size ) {
         return eval;
@@ -56,14 +56,14 @@ public class TruncateExpr extends  UnaryOpExpr {
       return new CharStringLiteralExpr(new CharStringToken("'" + chars.substring(0, size) + "'",
                                                     eval.getLexicalInfo()));
 
-    case 30: // identifier
+    case ExprType.IdentifierLiteralInt:
       if  ( evalString.length() < size  ) {
         return eval;
       }
       return new IdentifierExpr(new IdentifierToken(evalString.substring(0, size),
                                                     eval.getLexicalInfo()));
 
-    case 10: // integer literal
+    case ExprType.IntegerLiteralInt:
       String truncated =  evalString.substring(0, size);
       long newlong = Long.parseLong(truncated);
       return new IntegerLiteralExpr( new IntegerToken(newlong, truncated, eval.getLexicalInfo()));

@@ -21,12 +21,12 @@ public class UpperCaseExpr extends  UnaryOpExpr {
 
     switch ( eval.getType().intValue() ) {
 
-    case 24: // string literal
+    case ExprType.StringLiteralInt:
 
       return new StringLiteralExpr(new StringToken( eval.toString().toUpperCase(),
                                                     eval.getLexicalInfo()));
 
-    case 30: // identifier
+    case ExprType.IdentifierLiteralInt:
        return new IdentifierExpr(new IdentifierToken( eval.toString().toUpperCase(),
                                                    eval.getLexicalInfo()));
 

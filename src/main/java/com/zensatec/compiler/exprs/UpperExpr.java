@@ -22,13 +22,13 @@ public class UpperExpr extends  UnaryOpExpr {
 
     switch ( eval.getType().intValue() ) {
 
-    case 24: // string literal: first char after the opening quote
+    case ExprType.StringLiteralInt: // first char after the opening quote
       String lower = eval.toString().substring(0, 2).toUpperCase();
       lower +=  eval.toString().substring(2);
       return new StringLiteralExpr(new StringToken( lower,
                                                     eval.getLexicalInfo()));
 
-    case 30: // identifier
+    case ExprType.IdentifierLiteralInt:
        lower = eval.toString().substring(0, 1).toUpperCase();
        lower +=  eval.toString().substring(1);
        return new IdentifierExpr(new IdentifierToken( lower,

@@ -26,7 +26,7 @@ public class DefinedExpr extends UnaryOpExpr
     public Expr evaluate(CtThing thing) {
         Expr eval = operand.evaluate(thing);
 		switch (eval.getType().intValue()) {
-		case 10: // integer literal: non-zero is true
+		case ExprType.IntegerLiteralInt: // non-zero is true
         {
             IntegerLiteralExpr integerExpr = (IntegerLiteralExpr) eval;
 			IntegerToken integerToken = (IntegerToken) (integerExpr).getValue();
@@ -34,7 +34,7 @@ public class DefinedExpr extends UnaryOpExpr
                 return BooleanLiteralExpr.True;
             return BooleanLiteralExpr.False;
         }
-        case 30: // name: look it up in the macro table
+        case ExprType.IdentifierLiteralInt: // look it up in the macro table
             if(macros != null && macros.containsKey(eval.toString()))
                 return BooleanLiteralExpr.True;
             return BooleanLiteralExpr.False;

@@ -27,12 +27,12 @@ public class PathParamFormatExpr extends  UnaryOpExpr {
 
     switch ( eval.getType().intValue() ) {
 
-      case 24: // string literal; each {param} becomes %s
+      case ExprType.StringLiteralInt: // each {param} becomes %s
       String path = eval.toString().replaceAll("[{][-\\w]+[}]", "%s");
       return new StringLiteralExpr(new StringToken( path,
                                                     eval.getLexicalInfo()));
 
-      case 30: // identifier
+      case ExprType.IdentifierLiteralInt:
       path = eval.toString().replaceAll("[{][-\\w]+[}]", "%s");
        return new IdentifierExpr(new IdentifierToken( path,
                                                    eval.getLexicalInfo()));
