@@ -7,11 +7,11 @@ import com.zensatec.runtime.util.StringUtility;
 
 public class EndsWithExpr extends UnaryOpExpr {
 	
-	protected final Expr prefixExpr;
+	protected final Expr suffixExpr;
 	
-	public EndsWithExpr(Expr operand, Expr startsWith) {
+	public EndsWithExpr(Expr operand, Expr endsWith) {
 		super(operand);
-		this.prefixExpr = startsWith;
+		this.suffixExpr = endsWith;
 		setType(ExprType.SubString);
 	}
 
@@ -21,7 +21,7 @@ public class EndsWithExpr extends UnaryOpExpr {
 		Expr expr = operand.evaluate(thing);
 		
 		String subString = null;
-		Expr suffix = prefixExpr.evaluate(thing);
+		Expr suffix = suffixExpr.evaluate(thing);
 		switch (suffix.getType().intValue()) {
 			case ExprType.StringLiteralInt:
 			case ExprType.CharStringLiteralInt:
@@ -56,7 +56,7 @@ public class EndsWithExpr extends UnaryOpExpr {
 	}
 
 	public String toString() {
-		return "endswith(" + operand.toString() + "," + prefixExpr.toString() +")";	
+		return "endswith(" + operand.toString() + "," + suffixExpr.toString() +")";	
 	}
 
 	public boolean acceptVisit(Visitor visitor, boolean decend) {
