@@ -23,15 +23,15 @@ public class UpperExpr extends  UnaryOpExpr {
     switch ( eval.getType().intValue() ) {
 
     case ExprType.StringLiteralInt: // first char after the opening quote
-      String lower = eval.toString().substring(0, 2).toUpperCase();
-      lower +=  eval.toString().substring(2);
-      return new StringLiteralExpr(new StringToken( lower,
+      String upper = eval.toString().substring(0, 2).toUpperCase();
+      upper +=  eval.toString().substring(2);
+      return new StringLiteralExpr(new StringToken( upper,
                                                     eval.getLexicalInfo()));
 
     case ExprType.IdentifierLiteralInt:
-       lower = eval.toString().substring(0, 1).toUpperCase();
-       lower +=  eval.toString().substring(1);
-       return new IdentifierExpr(new IdentifierToken( lower,
+       upper = eval.toString().substring(0, 1).toUpperCase();
+       upper +=  eval.toString().substring(1);
+       return new IdentifierExpr(new IdentifierToken( upper,
                                                    eval.getLexicalInfo()));
 
     default:
