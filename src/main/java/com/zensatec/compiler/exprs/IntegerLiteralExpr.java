@@ -62,7 +62,7 @@ public String toString( )
 
 
 public Expr greaterThan(Object o) {
-  if (this == (Object)o)
+  if (this == o)
      return  BooleanLiteralExpr.False;
   if (!(o instanceof  IntegerLiteralExpr))
      throw new EvaluateExprException("Right side needs to be IntegerLiteralExpr", getLexicalInfo());
@@ -74,7 +74,7 @@ public Expr greaterThan(Object o) {
 }
 
 public Expr lessThan(Object o) {
-  if (this == (Object)o)
+  if (this == o)
      return BooleanLiteralExpr.False;
   if (!(o instanceof IntegerLiteralExpr))
      throw new EvaluateExprException("Right side needs to be IntegerLiteralExpr", getLexicalInfo());
@@ -180,7 +180,7 @@ public Expr decrement() {
 }
 
 public boolean equals(Object o) {
-  if (this == (Object)o)
+  if (this == o)
      return true;
   if (!(o instanceof IntegerLiteralExpr)) 
      return false;

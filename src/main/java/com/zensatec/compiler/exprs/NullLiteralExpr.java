@@ -29,7 +29,7 @@ public class NullLiteralExpr  extends LiteralExpr {
    }
 
    public boolean equals(Object o) {
-      if (this == (Object)o)
+      if (this == o)
          return true;
       if (!(o instanceof  NullLiteralExpr))
          return false;
