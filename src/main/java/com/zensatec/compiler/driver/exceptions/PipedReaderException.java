@@ -2,8 +2,8 @@ package com.zensatec.compiler.driver.exceptions;
 
 public class PipedReaderException extends Exception
 {
-  public PipedReaderException(String msg, Throwable t2)
+  public PipedReaderException(String msg, Throwable t)
   {
-     super(msg, t2);
+     super(msg, t);
   }
 }

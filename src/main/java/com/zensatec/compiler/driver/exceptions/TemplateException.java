@@ -2,8 +2,8 @@ package com.zensatec.compiler.driver.exceptions;
 
 public class TemplateException extends Exception
 {
-  public TemplateException(String msg, Throwable t2)
+  public TemplateException(String msg, Throwable t)
   {
-     super(msg, t2);
+     super(msg, t);
   }
 }
