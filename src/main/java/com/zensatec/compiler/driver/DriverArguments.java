@@ -66,8 +66,7 @@ public class DriverArguments
 
 	public String[] argumentParseDefines(ArgumentParser parsedArgs)
 	{
-		String[] defines = parsedArgs.isSet( "D" ) ? parsedArgs.getValues( "D" ) : new String[0];
-		return defines;
+		return parsedArgs.isSet( "D" ) ? parsedArgs.getValues( "D" ) : new String[0];
 	}
 
 	public boolean argumentParseDebug(ArgumentParser parsedArgs)
@@ -129,16 +128,14 @@ public class DriverArguments
 	{
 		String timeoutString = parsedArgs.isSet( "wait" ) ? parsedArgs.getValue( "wait" ) : "4";
 		try {
-			Integer timeout = Integer.valueOf( timeoutString ).intValue() * 60; // minutes
-			return timeout;
+			return Integer.valueOf( timeoutString ).intValue() * 60; // minutes
 		} catch (NumberFormatException e) {
 			throw new ArgumentParserException( driverName + " Error: -wait needs a number of minutes? :" + timeoutString );
 		}
 	}
 	public String argumentParseHost(ArgumentParser parsedArgs) throws ArgumentParserException
 	{
-		String host = parsedArgs.isSet("H") ? parsedArgs.getValue("H") : null;
-		return host;
+		return parsedArgs.isSet("H") ? parsedArgs.getValue("H") : null;
 	}
 	public Pair<String, String> argumentParseUser(ArgumentParser parsedArgs)
 	{
@@ -316,8 +313,7 @@ public class DriverArguments
 	{
 		if (parsedArgs == null)
 			return null;
-		String[] projectXml = parsedArgs.isSet( "P" ) ? parsedArgs.getValues( "P" ) : null;
-		return projectXml;
+		return parsedArgs.isSet( "P" ) ? parsedArgs.getValues( "P" ) : null;
 	}
 
 }
