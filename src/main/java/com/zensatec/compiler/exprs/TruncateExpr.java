@@ -40,12 +40,12 @@ public class TruncateExpr extends  UnaryOpExpr {
     switch ( eval.getType().intValue() ) {
 
     case ExprType.StringLiteralInt:
-      String tmp =  evalString.substring(1, evalString.length() -1); // drop '\"'
-      if ( tmp.length() < size ) {
+      String unquoted =  evalString.substring(1, evalString.length() -1); // drop '\"'
+      if ( unquoted.length() < size ) {
         return eval;
       }
-      tmp =  tmp.substring(0, size);
-      return new StringLiteralExpr(new StringToken(StringUtility.stringQuoter(tmp),
+      unquoted =  unquoted.substring(0, size);
+      return new StringLiteralExpr(new StringToken(StringUtility.stringQuoter(unquoted),
                                                     eval.getLexicalInfo()));
 
     case ExprType.CharStringLiteralInt:
