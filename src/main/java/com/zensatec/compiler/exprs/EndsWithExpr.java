@@ -7,11 +7,11 @@ import com.zensatec.runtime.util.StringUtility;
 
 public class EndsWithExpr extends UnaryOpExpr {
 	
-	protected final Expr prefixExpr;
+	protected final Expr suffixExpr;
 	
-	public EndsWithExpr(Expr operand, Expr startsWith) {
+	public EndsWithExpr(Expr operand, Expr endsWith) {
 		super(operand);
-		this.prefixExpr = startsWith;
+		this.suffixExpr = endsWith;
 		setType(ExprType.SubString);
 	}
 
@@ -20,22 +20,21 @@ public class EndsWithExpr extends UnaryOpExpr {
 		
 		Expr expr = operand.evaluate(thing);
 		
-		// 24 and 44 are quoted string literals, 30 is an identifier
 		String subString = null;
-		Expr suffix = prefixExpr.evaluate(thing);
+		Expr suffix = suffixExpr.evaluate(thing);
 		switch (suffix.getType().intValue()) {
-			case 24:
-			case 44:
+			case ExprType.StringLiteralInt:
+			case ExprType.CharStringLiteralInt:
 				subString = StringUtility.removeQuotes(suffix.toString());
 				break;
-			case 30:
+			case ExprType.IdentifierLiteralInt:
 				subString = suffix.toString();
 				break;
 		}
 		
 		switch (expr.getType().intValue()) {
-			case 24:
-			case 44:
+			case ExprType.StringLiteralInt:
+			case ExprType.CharStringLiteralInt:
 		
 				String string = StringUtility.removeQuotes(expr.toString());
 				if(string.endsWith(subString))
@@ -43,7 +42,7 @@ public class EndsWithExpr extends UnaryOpExpr {
 				else
 					return BooleanLiteralExpr.False;
 
-			case 30:
+			case ExprType.IdentifierLiteralInt:
 				
 				string = expr.toString();
 				if(string.endsWith(subString))
@@ -57,7 +56,7 @@ public class EndsWithExpr extends UnaryOpExpr {
 	}
 
 	public String toString() {
-		return "endswith(" + operand.toString() + "," + prefixExpr.toString() +")";	
+		return "endswith(" + operand.toString() + "," + suffixExpr.toString() +")";	
 	}
 
 	public boolean acceptVisit(Visitor visitor, boolean decend) {

@@ -62,7 +62,7 @@ public String toString( )
 
 
 public Expr greaterThan(Object o) {
-  if (this == (Object)o)
+  if (this == o)
      return  BooleanLiteralExpr.False;
   if (!(o instanceof  IntegerLiteralExpr))
      throw new EvaluateExprException("Right side needs to be IntegerLiteralExpr", getLexicalInfo());
@@ -74,7 +74,7 @@ public Expr greaterThan(Object o) {
 }
 
 public Expr lessThan(Object o) {
-  if (this == (Object)o)
+  if (this == o)
      return BooleanLiteralExpr.False;
   if (!(o instanceof IntegerLiteralExpr))
      throw new EvaluateExprException("Right side needs to be IntegerLiteralExpr", getLexicalInfo());
@@ -103,37 +103,37 @@ public IntegerLiteralExpr math(OpType op, Expr o) {
   
   long newvalue = 0;
   switch (op.intValue()) {
-  case 0:
+  case OpType.AddInt:
      newvalue = ((IntegerToken)value).longValue() +  ((IntegerToken)thatExpr.value).longValue();
      break;
-  case 1:
+  case OpType.SubtractInt:
      newvalue = ((IntegerToken)value).longValue() -  ((IntegerToken)thatExpr.value).longValue();
      break;
-  case 2:
+  case OpType.MultiplyInt:
      newvalue = ((IntegerToken)value).longValue() *  ((IntegerToken)thatExpr.value).longValue();
      break;
-  case 3:
+  case OpType.DivideInt:
      newvalue = ((IntegerToken)value).longValue() /  ((IntegerToken)thatExpr.value).longValue();
      break;
-  case 4:
+  case OpType.ShiftLeftInt:
      newvalue = ((IntegerToken)value).longValue() << (int)((IntegerToken)thatExpr.value).longValue();
      break;
-  case 5:
+  case OpType.ShiftRightSignedInt:
      newvalue = ((IntegerToken)value).longValue() >>> (int)((IntegerToken)thatExpr.value).longValue();
      break;
-  case 6:
+  case OpType.ShiftRightInt:
      newvalue = ((IntegerToken)value).longValue() >> (int)((IntegerToken)thatExpr.value).longValue();
      break;
-  case 7:
+  case OpType.ModuloInt:
      newvalue = ((IntegerToken)value).longValue() % ((IntegerToken)thatExpr.value).longValue();
      break;
-  case 8:
+  case OpType.OrInt:
      newvalue = ((IntegerToken)value).longValue() | ((IntegerToken)thatExpr.value).longValue(); 
      break;
-  case 9: 
+  case OpType.AndInt: 
      newvalue = ((IntegerToken)value).longValue() &  ((IntegerToken)thatExpr.value).longValue();
      break;
-  case 10: 
+  case OpType.XorInt: 
      newvalue = ((IntegerToken)value).longValue() ^  ((IntegerToken)thatExpr.value).longValue();
      break;
   default:
@@ -180,7 +180,7 @@ public Expr decrement() {
 }
 
 public boolean equals(Object o) {
-  if (this == (Object)o)
+  if (this == o)
      return true;
   if (!(o instanceof IntegerLiteralExpr)) 
      return false;

@@ -22,16 +22,16 @@ public class UpperExpr extends  UnaryOpExpr {
 
     switch ( eval.getType().intValue() ) {
 
-    case 24: // string literal: first char after the opening quote
-      String lower = eval.toString().substring(0, 2).toUpperCase();
-      lower +=  eval.toString().substring(2);
-      return new StringLiteralExpr(new StringToken( lower,
+    case ExprType.StringLiteralInt: // first char after the opening quote
+      String upper = eval.toString().substring(0, 2).toUpperCase();
+      upper +=  eval.toString().substring(2);
+      return new StringLiteralExpr(new StringToken( upper,
                                                     eval.getLexicalInfo()));
 
-    case 30: // identifier
-       lower = eval.toString().substring(0, 1).toUpperCase();
-       lower +=  eval.toString().substring(1);
-       return new IdentifierExpr(new IdentifierToken( lower,
+    case ExprType.IdentifierLiteralInt:
+       upper = eval.toString().substring(0, 1).toUpperCase();
+       upper +=  eval.toString().substring(1);
+       return new IdentifierExpr(new IdentifierToken( upper,
                                                    eval.getLexicalInfo()));
 
     default:
