@@ -97,12 +97,12 @@ public class RandomData
 
    public Long nextlong(boolean notnull, int places)
    {
-      return getNull(notnull)?null:(long) nextLong(getLongRange(places));
+      return getNull(notnull)?null:nextLong(getLongRange(places));
    }
 
    public Integer nextint(boolean notnull, int places)
    {
-      return getNull(notnull)?null:(int) nextInt(getIntRange(places));
+      return getNull(notnull)?null:nextInt(getIntRange(places));
    }
 
    public Short nextshort(boolean notnull, int places)
