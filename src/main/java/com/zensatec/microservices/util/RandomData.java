@@ -121,7 +121,7 @@ public class RandomData
 
       int range = 1000000;
 
-      long atime = baseTime + nextInt(1000000) - range/2;
+      long atime = baseTime + nextInt(range) - range/2;
 
       return new Timestamp(atime);
    }
