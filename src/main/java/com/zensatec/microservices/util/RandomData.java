@@ -141,8 +141,6 @@ public class RandomData
       // Use one, two or three thirds of the requested length
       int useLen = 1 + ((1 + nextInt(3)) * ((length-1) / 3));
 
-      String rval = null;
-
       StringBuffer buffer = new StringBuffer();
 
       for (int i = 0; i < useLen; i++) {
@@ -150,9 +148,7 @@ public class RandomData
         buffer.append((char)r);
       }
 
-      rval = buffer.toString();
-
-      return rval;
+      return buffer.toString();
   }
 
   public <E extends Enum<E>>  E nextEnum(boolean notnull, E value,Enum[] values)
