@@ -65,7 +65,7 @@ public class RestJsonParser implements JsonParser {
 
         try {
             RestJsonParser parser = new RestJsonParser(response.getEntity().getContent());
-            return (T) parser.parseObject(scope);
+            return parser.parseObject(scope);
         }
         catch (IOException ex) {
             throw new RestJsonParserException(ex);
@@ -76,14 +76,14 @@ public class RestJsonParser implements JsonParser {
             throws RestJsonParserException {
 
         RestJsonParser parser = new RestJsonParser(input);
-        return (T) parser.parseObject(scope);
+        return parser.parseObject(scope);
     }
 
     static public <T extends RestScope> T parseJsonObject(T scope, String input)
             throws RestJsonParserException {
 
         RestJsonParser parser = new RestJsonParser(input);
-        return (T) parser.parseObject(scope);
+        return parser.parseObject(scope);
     }
 
     public <T extends RestScope> T parseObject(T obj)
