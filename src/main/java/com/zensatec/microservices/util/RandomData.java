@@ -97,12 +97,12 @@ public class RandomData
 
    public Long nextlong(boolean notnull, int places)
    {
-      return getNull(notnull)?null:(long) nextLong(getLongRange(places));
+      return getNull(notnull)?null:nextLong(getLongRange(places));
    }
 
    public Integer nextint(boolean notnull, int places)
    {
-      return getNull(notnull)?null:(int) nextInt(getIntRange(places));
+      return getNull(notnull)?null:nextInt(getIntRange(places));
    }
 
    public Short nextshort(boolean notnull, int places)
@@ -121,7 +121,7 @@ public class RandomData
 
       int range = 1000000;
 
-      long atime = baseTime + nextInt(1000000) - range/2;
+      long atime = baseTime + nextInt(range) - range/2;
 
       return new Timestamp(atime);
    }
@@ -141,8 +141,6 @@ public class RandomData
       // Use one, two or three thirds of the requested length
       int useLen = 1 + ((1 + nextInt(3)) * ((length-1) / 3));
 
-      String rval = null;
-
       StringBuffer buffer = new StringBuffer();
 
       for (int i = 0; i < useLen; i++) {
@@ -150,9 +148,7 @@ public class RandomData
         buffer.append((char)r);
       }
 
-      rval = buffer.toString();
-
-      return rval;
+      return buffer.toString();
   }
 
   public <E extends Enum<E>>  E nextEnum(boolean notnull, E value,Enum[] values)
