@@ -107,12 +107,12 @@ public class CloudCompilerClient extends CloudCClientCustom
 
 			String hostArg = driver.argumentParseHost(parsedArgs);
 
-			File outDir = (File)driver.argumentParseOutDir(parsedArgs);
-			File srcDir = (File)driver.argumentParseSrcDir(parsedArgs);
+			File outDir = driver.argumentParseOutDir(parsedArgs);
+			File srcDir = driver.argumentParseSrcDir(parsedArgs);
 			if ((outDir == null) &&(srcDir == null))
 			{
 				outDir = new File(".");
-				args = (String[])((String[])com.zensatec.runtime.util.ArrayHelper.resize(args, args.length + 1));
+				args = (String[])com.zensatec.runtime.util.ArrayHelper.resize(args, args.length + 1);
 				args[(args.length - 1)] = ("-O" + outDir.getPath());
 			}
 			else if ((outDir == null) && (srcDir != null)) {
@@ -131,7 +131,7 @@ public class CloudCompilerClient extends CloudCClientCustom
 					}
 					outDir = new File(outDirStr);
 				}
-				args = (String[])((String[])com.zensatec.runtime.util.ArrayHelper.resize(args, args.length + 1));
+				args = (String[])com.zensatec.runtime.util.ArrayHelper.resize(args, args.length + 1);
 				args[(args.length - 1)] = ("-O" + outDir.getPath());
 			}
 
@@ -140,7 +140,7 @@ public class CloudCompilerClient extends CloudCClientCustom
 				srcDir = com.zensatec.runtime.util.FileHelper.getSrcDir(outDir == null ? new File(".") : outDir);
 				if (srcDir != null)
 				{
-					args = (String[])((String[])com.zensatec.runtime.util.ArrayHelper.resize(args, args.length + 1));
+					args = (String[])com.zensatec.runtime.util.ArrayHelper.resize(args, args.length + 1);
 
 					args[(args.length - 1)] = ("-S" + srcDir.getPath());
 				}
@@ -214,7 +214,7 @@ public class CloudCompilerClient extends CloudCClientCustom
 				client.anttask = anttask;
 				Integer timeout = driver.argumentParseTimeout(parsedArgs);
 				client.setTimeout((timeout != null) ? timeout : 180);
-				java.util.List <String> console = cloudCompilerExecute(client, user, pw, args, (com.zensatec.runtime.util.resource.FileResource)modelResource, defines, includes, outDir, tmplDir);
+				java.util.List <String> console = cloudCompilerExecute(client, user, pw, args, modelResource, defines, includes, outDir, tmplDir);
 				return console;
 			}
 			catch (javax.websocket.DeploymentException ex)
@@ -454,7 +454,7 @@ public class CloudCompilerClient extends CloudCClientCustom
 		java.util.Iterator <String> iter = new ArrayIterator(output);
 		while (iter.hasNext())
 		{
-			String line = (String)iter.next();
+			String line = iter.next();
 			System.out.println(line);
 			console.add(line);
 		}
@@ -471,7 +471,7 @@ public class CloudCompilerClient extends CloudCClientCustom
 			java.util.List <String> list = new ArrayList<String>();
 			java.util.Iterator <String> iter = new ArrayIterator(generatedList);
 			while (iter.hasNext())
-			{  list.add((String)iter.next());}
+			{  list.add(iter.next());}
 			statlist = com.zensatec.cloudcompiler.common.files.FileTree.getFileStats(outDir.getPath(), list);
 		}
 		catch (com.zensatec.cloudcompiler.common.files.FileTreeException ex)
@@ -529,7 +529,7 @@ public class CloudCompilerClient extends CloudCClientCustom
 			java.util.Iterator <String> iter = new ArrayIterator(checks);
 			while (iter.hasNext())
 			{
-				String line = (String)iter.next();
+				String line = iter.next();
 				if (anttask)
 				{ com.zensatec.cloudcompiler.cloudc.common.CloudCLogger.clogger.info(line); }
 				else
@@ -539,7 +539,7 @@ public class CloudCompilerClient extends CloudCClientCustom
 				}
 			}
 
-			throw (PluginCloudCompilerException)new PluginCloudCompilerException
+			throw new PluginCloudCompilerException
 			(new CloudCompilerException("Semantic Check Exception"), console);
 		}
 		if (anttask)
