@@ -40,7 +40,7 @@ class XdrCheckResponseDocument_V1
 			do {
 				item.setThing(request_response.getResult());
 				if ( !xdr_array( x_dr, item, Integer.MAX_VALUE, xdr_string.instance ) ) return false;
-				request_response.setResult(( String[] )( String[] )item.getThing());
+				request_response.setResult(( String[] )item.getThing());
 			} while ( 1 ==0 );
 		} finally {
 			if ( CloudCLogger.mlogger.isLoggable( Level.FINEST ) ) CloudCLogger.mlogger.finest( "Leaving "+

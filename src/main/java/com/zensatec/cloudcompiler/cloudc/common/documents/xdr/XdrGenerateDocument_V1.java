@@ -41,7 +41,7 @@ class XdrGenerateDocument_V1
 			do {
 				item.setThing(request_response.getFileStats());
 				if ( !xdr_array( x_dr, item, Integer.MAX_VALUE, XdrFileStat.instance ) ) return false;
-				request_response.setFileStats(( FileStat[] )( FileStat[] )item.getThing());
+				request_response.setFileStats(( FileStat[] )item.getThing());
 			} while ( 1 ==0 );
 		} finally {
 			if ( CloudCLogger.mlogger.isLoggable( Level.FINEST ) ) CloudCLogger.mlogger.finest( "Leaving "+
