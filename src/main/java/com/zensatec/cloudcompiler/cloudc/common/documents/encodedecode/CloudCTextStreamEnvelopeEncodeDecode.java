@@ -81,8 +81,8 @@ public class CloudCTextStreamEnvelopeEncodeDecode implements Decoder.TextStream<
               {
               case 1:
                 {
-                CloudCTextStreamEnvelopeEncodeDecode_V1     decoder         = new CloudCTextStreamEnvelopeEncodeDecode_V1 ();
-                decoder.encode ((CloudCEnvelope_V1) envelope,  jsons);
+                CloudCTextStreamEnvelopeEncodeDecode_V1     encoder         = new CloudCTextStreamEnvelopeEncodeDecode_V1 ();
+                encoder.encode ((CloudCEnvelope_V1) envelope,  jsons);
                 }
                 default:
                   break;
