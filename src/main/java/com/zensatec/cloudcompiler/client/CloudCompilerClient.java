@@ -558,7 +558,7 @@ public class CloudCompilerClient extends CloudCClientCustom
 	{
 		java.util.List <String> console = new ArrayList<String>();
 
-		CloudCompilerClient.this.parse_nowait(client, modelResource, defines, includes);
+		parse_nowait(client, modelResource, defines, includes);
 
 		if (anttask)
 		{ com.zensatec.cloudcompiler.cloudc.common.CloudCLogger.clogger.info("CloudCompiler: Parsed"); }
